@@ -774,7 +774,7 @@ public class setting_start01 extends Activity{
 			value_category[2]="トランスポート";
 			value_category[3]="メディカル";
 			value_category[4]="ですウェア";
-			value_category[5]="娛樂";
+			value_category[5]="エンターテイメント";
 			
 			for(int i = 0; i < 6; i++){
 				ContentValues ContentValues_1_i = new ContentValues();
@@ -1686,9 +1686,9 @@ public class setting_start01 extends Activity{
 				}
 			//Income categories
         	String[] value=new String[3];
-			value[0]="salario";//es-ES
-			value[1]="prima";
-			value[2]="otro";
+			value[0]="Salario";//es-ES
+			value[1]="Prima";
+			value[2]="Otro";
 			
 			for(int i = 0; i < 3; i++){
 				ContentValues ContentValues_1_i = new ContentValues();
