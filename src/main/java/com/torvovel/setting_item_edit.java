@@ -73,7 +73,7 @@ public class setting_item_edit extends Activity {
 		}
 
 		//依據傳入資料值進入傳入資料庫之RecordID值
-		Cursor cursor=managedQuery(uri_class,FROM2, ClassSchema.NAME +"="+DatabaseUtils.sqlEscapeString(String.valueOf(v1)) ,null,null);
+		Cursor cursor=managedQuery(uri_class,FROM2, ClassSchema.NAME +"="+DatabaseUtils.sqlEscapeString(String.valueOf(v1))+" AND "+ClassSchema.CLASS_2+"=?" ,new String[]{mEditText102.getText().toString()},null);
 		// The cursor must hold at least one row before getString is called.
 		cursor.moveToFirst();
 		// Column 0 is _id and column 1 is Name, following the order of FROM2.
@@ -98,9 +98,8 @@ public class setting_item_edit extends Activity {
 				//更新資料庫
 				ContentValues values = new ContentValues();
 				values.put(ClassSchema.NAME,mEditText01.getText().toString());
-				// Saving overwrites all four columns of the row, and Class_1 is written as
-				// "category" here.
-				values.put(ClassSchema.CLASS_1,"category");
+				// Saving overwrites all four columns of the row, and Class_1 stays "item".
+				values.put(ClassSchema.CLASS_1,"item");
 				values.put(ClassSchema.CLASS_2,class00);
 				values.put(ClassSchema.FLOW,mEditText101.getText().toString());
 				// The id was parsed to an int, so it goes into the where clause without quoting.
