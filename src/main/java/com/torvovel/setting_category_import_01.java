@@ -27,7 +27,7 @@ public class setting_category_import_01 extends ListActivity {
 	/**
 	 * The browser never offers anything above this folder. The "b1" entry always jumps back here.
 	 */
-	private String rootPath="/sdcard/AccountBook/";
+	private String rootPath="/sdcard/AccountBook";
 	private TextView mPath;
 	private EditText myEditText;
     private View myView;
@@ -106,8 +106,6 @@ public class setting_category_import_01 extends ListActivity {
         		Intent intent = new Intent();
 				intent.setClass(setting_category_import_01.this, setting_category_import_02.class);
 				String file_name = file.getName();
-				// At the root, mPath already ends in "/". For "a.txt" this gives
-				// "/sdcard/AccountBook//a.txt", which still names the same file.
 				String file_path = mPath.getText() + "/" + file_name;
 				// Both extras are put as CharSequence because setting_category_import_02 reads
 				// them back with getCharSequence.
