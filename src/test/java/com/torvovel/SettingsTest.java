@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +48,69 @@ public class SettingsTest {
 		list = Screens.follow(add, setting_rate_list.class);
 		assertTrue(labels(list.findViewById(R.id.ListView01)).contains("GBP"));
 		assertEquals(List.of("GBP|1|0.8|1.25|2"), rows("rateProvider", "Name|Rate_1|Rate_2|Conut|Ps", "Name=?", "GBP"));
+	}
+
+	@Test
+	public void keypadsRefuseAMalformedNumber() {
+		Screens.setUp("English");
+		setting_rate_list list = Screens.follow(tap(settings(), "Currencies"), setting_rate_list.class);
+		list.findViewById(R.id.widget201).performClick();
+		setting_rate_add add = Screens.follow(list, setting_rate_add.class);
+		add.findViewById(R.id.widget41).performClick();
+		assertRefused(Screens.follow(add, setting_rate_number.class));
+
+		setting_rate_edit edit = Screens.follow(tap(Screens.open(setting_rate_list.class), "EUR"), setting_rate_edit.class);
+		edit.findViewById(R.id.widget42).performClick();
+		assertRefused(Screens.follow(edit, setting_rate_number_2.class));
+	}
+
+	/** "1..2" typed and confirmed: the keypad says text_wrong_number and stays. */
+	private static void assertRefused(Activity pad) {
+		shadowOf(pad).clearNextStartedActivities();
+		press(pad, R.id.widget202, R.id.widget301, R.id.widget601, R.id.widget601, R.id.widget302, R.id.widget201);
+		assertEquals("1..2", ((TextView) pad.findViewById(R.id.widget11)).getText().toString());
+		assertEquals(pad.getString(R.string.text_wrong_number), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(shadowOf(pad).getNextStartedActivity());
+	}
+
+	@Test
+	public void editsRatesOrTheBaseCurrencysName() {
+		Screens.setUp("English");
+		setting_rate_list list = Screens.follow(tap(settings(), "Currencies"), setting_rate_list.class);
+		setting_rate_edit edit = Screens.follow(tap(list, "EUR"), setting_rate_edit.class);
+		edit.findViewById(R.id.widget41).performClick();
+		edit = Screens.follow(press(Screens.follow(edit, setting_rate_number_2.class), R.id.widget202, R.id.widget302, R.id.widget201),
+				setting_rate_edit.class);
+		edit.findViewById(R.id.widget201).performClick();
+		assertEquals(List.of("EUR|2|0.7|2"), rows("rateProvider", "Name|Rate_1|Rate_2|Ps", "Name=?", "EUR"));
+		assertEquals(2 / 0.7f, Float.parseFloat(rows("rateProvider", "Conut", "Name=?", "EUR").get(0)), 1e-6);
+
+		edit = Screens.follow(tap(Screens.follow(edit, setting_rate_list.class), "USD"), setting_rate_edit.class);
+		((EditText) edit.findViewById(R.id.widget22)).setText("US$");
+		edit.findViewById(R.id.widget201).performClick();
+		Screens.next(edit, setting_rate_list.class);
+		assertEquals(List.of("US$|1|1|1"), rows("rateProvider", "Name|Rate_1|Rate_2|Conut", "Ps=?", "1"));
+		assertEquals(6, rows("rateProvider", "Name").size());
+	}
+
+	@Test
+	public void deleteAsksAndRefusesTheBaseCurrency() {
+		Screens.setUp("English");
+		setting_rate_list list = Screens.follow(tap(settings(), "Currencies"), setting_rate_list.class);
+		setting_rate_edit edit = Screens.follow(tap(list, "JPY"), setting_rate_edit.class);
+		edit.findViewById(R.id.widget202).performClick();
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(edit.getString(R.string.deletefile_msg), shadowOf(question).getMessage());
+		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = Screens.follow(edit, setting_rate_list.class);
+		assertEquals(List.of("USD", "EUR", "TWD", "KRW", "CNY"), labels(list.findViewById(R.id.ListView01)));
+
+		edit = Screens.follow(tap(list, "USD"), setting_rate_edit.class);
+		edit.findViewById(R.id.widget202).performClick();
+		AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Primary Currency!Can not delete!", shadowOf(refusal).getMessage());
+		assertEquals(List.of("USD", "EUR", "TWD", "KRW", "CNY"), rows("rateProvider", "Name"));
 	}
 
 	// ---- helpers
