@@ -207,16 +207,15 @@ public class setting_restore2 extends Activity {
 				          		  		    	
 				          		  		    }
 				          		  		    
-				          		  		    // On the first line, an account record first empties
-				          		  		    // all three tables and then inserts itself. A file
-				          		  		    // whose first line holds no account record is added on
-				          		  		    // top of the existing data.
-				          		  		    if ((str01.equals("backup_account"))&&(step_big==1)){
-				          		  		  		                   
+				          		  		    // A record on the first line, whatever its tag, first
+				          		  		    // empties all three tables, so they end up holding just
+				          		  		    // the file's rows.
+				          		  		    if (step_big==1){
 						          		  	    getContentResolver().delete(uri_account, null, null);
 						          		  		getContentResolver().delete(uri_class, null, null);
 						          		  		getContentResolver().delete(uri_rate, null, null);
-						          		  		
+				          		  		    }
+				          		  		    if ((str01.equals("backup_account"))&&(step_big==1)){
 						          		  		ContentValues cv = new ContentValues();
 								            	  	// The field order here must match the order the
 								            	  	// backup was written in: tag, file name, year,

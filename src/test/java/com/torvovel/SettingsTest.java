@@ -1,28 +1,49 @@
 package com.torvovel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings: currencies, backup and restore, reset, and the about screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +59,11 @@ public class SettingsTest {
 		setting_rate_add add = Screens.follow(list, setting_rate_add.class);
 		((EditText) add.findViewById(R.id.widget22)).setText("GBP");
 		add.findViewById(R.id.widget41).performClick();
+		// keypad: C 1 OK
 		add = Screens.follow(press(Screens.follow(add, setting_rate_number.class), R.id.widget202, R.id.widget301, R.id.widget201),
 				setting_rate_add.class);
 		add.findViewById(R.id.widget42).performClick();
+		// keypad: C 0 . 8 OK
 		add = Screens.follow(press(Screens.follow(add, setting_rate_number.class),
 				R.id.widget202, R.id.widget203, R.id.widget601, R.id.widget502, R.id.widget201), setting_rate_add.class);
 		add.findViewById(R.id.widget201).performClick();
@@ -79,6 +102,7 @@ public class SettingsTest {
 		setting_rate_list list = Screens.follow(tap(settings(), "Currencies"), setting_rate_list.class);
 		setting_rate_edit edit = Screens.follow(tap(list, "EUR"), setting_rate_edit.class);
 		edit.findViewById(R.id.widget41).performClick();
+		// keypad: C 2 OK
 		edit = Screens.follow(press(Screens.follow(edit, setting_rate_number_2.class), R.id.widget202, R.id.widget302, R.id.widget201),
 				setting_rate_edit.class);
 		edit.findViewById(R.id.widget201).performClick();
@@ -113,7 +137,207 @@ public class SettingsTest {
 		assertEquals(List.of("USD", "EUR", "TWD", "KRW", "CNY"), rows("rateProvider", "Name"));
 	}
 
+	@Test
+	public void backupWritesEveryRowAndSaysWhere() throws Exception {
+		Screens.setUp("English");
+		expense("Food", "Groceries", "12.5", "12.50", "");
+		File file = backUp();
+
+		List<String> lines = Files.readAllLines(file.toPath());
+		assertEquals("backup_account|201612170830|2016|12|17|08|30|Food|Groceries|12.5|USD|1|12.50|out|null", lines.get(0));
+		assertEquals(1, tagged(lines, "backup_account"));
+		assertEquals(rows("classProvider", CLASS).size(), tagged(lines, "backup_class"));
+		assertEquals(rows("rateProvider", RATE).size(), tagged(lines, "backup_rate"));
+		assertEquals(1 + rows("classProvider", CLASS).size() + rows("rateProvider", RATE).size(), lines.size());
+		assertEquals("Done\nExported to\n/sdcard/AccountBook\nFile\n" + file.getName() + "\n",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void restoreAfterAResetBringsBackTheBackupOnce() throws Exception {
+		Screens.setUp("English");
+		// GBP at 1 : 0.8 as setting_rate_add stores it
+		ContentValues gbp = new ContentValues();
+		gbp.put("Name", "GBP");
+		gbp.put("Rate_1", "1");
+		gbp.put("Rate_2", "0.8");
+		gbp.put("Conut", 1 / 0.8f);
+		gbp.put("Ps", "2");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://com.torvovel.rateProvider"), gbp);
+		expense("Food", "Groceries", "12.5", "12.50", "");
+		expense("Transportation", "Car Payment", "3", "3.00", "ticket");
+		List<List<String>> before = tables();
+		File file = backUp();
+
+		reset();
+		Screens.setUp("English");
+		restore(file);
+		assertEquals(before, tables());
+	}
+
+	@Test
+	public void restoreOfABackupWithoutRecordsReplacesTheData() throws Exception {
+		Screens.setUp("English");
+		List<List<String>> before = tables();
+		File file = backUp();
+
+		expense("Food", "Groceries", "12.5", "12.50", "");
+		restore(file);
+		assertEquals(before, tables());
+	}
+
+	@Test
+	public void resetEmptiesEveryTableAndAsksForTheLanguageAgain() {
+		Screens.setUp("English");
+		expense("Food", "Groceries", "12.5", "12.50", "");
+		setting_index settings = reset();
+
+		assertEquals(List.of(List.of(), List.of(), List.of()), tables());
+		Screens.next(Screens.follow(settings, AccountBook.class), setting_start.class);
+	}
+
+	@Test
+	public void aboutShowsTheVersionThePageAndRatesInTheMarket() throws Exception {
+		Screens.setUp("English");
+		Activity home = Screens.open(AccountBook.class);
+		home.findViewById(R.id.main_button4).performClick();
+		about about = Screens.follow(home, about.class);
+		assertEquals("V 1.0", ((TextView) about.findViewById(R.id.TextView04)).getText().toString());
+		assertEquals("file:///android_asset/index.htm", shadowOf((WebView) about.findViewById(R.id.AdSenseWeb01)).getLastLoadedUrl());
+		assertTrue(about.getAssets().open("index.htm").read() >= 0);
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		about.findViewById(R.id.rateMe).performClick();
+		assertEquals(about.getString(R.string.txt_not_launch_market), ShadowToast.getTextOfLatestToast());
+
+		Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.torvovel"));
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "store.example";
+		store.activityInfo.name = "store.example.Details";
+		shadowOf(about.getPackageManager()).addResolveInfoForIntent(market, store);
+		about.findViewById(R.id.rateMe).performClick();
+		Intent started = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals(market.getData(), started.getData());
+	}
+
+	@Test
+	public void settingsAskForStoragePermissionsThroughAndroidx() {
+		Screens.setUp("English");
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShadowActivity.PermissionsRequest asked = shadowOf(settings()).getLastRequestedPermission();
+		assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+		assertEquals(92, asked.requestCode);
+
+		app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		assertNull(shadowOf(settings()).getLastRequestedPermission());
+
+		app.denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+		setting_index settings = settings();
+		AlertDialog why = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(settings.getString(R.string.give_me_read_permission), shadowOf(why).getMessage());
+		assertNull(shadowOf(settings).getLastRequestedPermission());
+		why.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		asked = shadowOf(settings).getLastRequestedPermission();
+		assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+		assertEquals(91, asked.requestCode);
+
+		settings = settings();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(settings.isFinishing());
+	}
+
 	// ---- helpers
+
+	private static final String ACCOUNT = "File_name|Year|Month|Day|Hour|Minute|Category|Item|Cost|Currency|Rate|Value|Flow|Memo";
+	private static final String CLASS = "Name|Class_1|Class_2|Flow";
+	private static final String RATE = "Name|Rate_1|Rate_2|Conut|Ps";
+
+	private final List<File> written = new ArrayList<>();
+
+	@Before
+	public void storage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void removeWrittenFiles() {
+		for (File file : written) {
+			file.delete();
+		}
+	}
+
+	/** An expense saved with the values record_file stores for it (base currency USD at rate 1). */
+	private static void expense(String category, String item, String cost, String value, String memo) {
+		ContentValues values = new ContentValues();
+		String[] columns = ACCOUNT.split("\\|");
+		String[] fields = {"201612170830", "2016", "12", "17", "08", "30", category, item, cost, "USD", "1", value, "out", memo};
+		for (int i = 0; i < columns.length; i++) {
+			values.put(columns[i], fields[i]);
+		}
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://com.torvovel.accountProvider"), values);
+	}
+
+	private static List<List<String>> tables() {
+		return List.of(rows("accountProvider", ACCOUNT), rows("classProvider", CLASS), rows("rateProvider", RATE));
+	}
+
+	/** Settings, Backup, then the backup button: the file it says it wrote. */
+	private File backUp() {
+		setting_backup backup = Screens.follow(tap(settings(), "Backup"), setting_backup.class);
+		String name = ((TextView) backup.findViewById(R.id.widget128)).getText().toString();
+		assertTrue(name, name.matches("backup\\d{12}"));
+		File file = new File("/sdcard/AccountBook/" + name + ".csv");
+		assertFalse(file + " is left from elsewhere", file.exists());
+		written.add(file);
+		backup.findViewById(R.id.widget44).performClick();
+		assertTrue(file.exists());
+		return file;
+	}
+
+	/** Settings, Restore, the file's row, then the restore button; waits for the done message. */
+	private static void restore(File file) throws InterruptedException {
+		setting_restore browser = Screens.follow(tap(settings(), "Restore"), setting_restore.class);
+		setting_restore2 restore = Screens.follow(tap(browser, file.getName()), setting_restore2.class);
+		assertEquals(file.getName(), ((TextView) restore.findViewById(R.id.widget128)).getText().toString());
+		restore.findViewById(R.id.widget44).performClick();
+		String done = file.getName() + "\nRestore\nDone";
+		for (int wait = 0; !done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()); wait++) {
+			assertTrue("no done message", wait < 500);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog) {
+				assertNotEquals("Wrong Data!!", shadowOf((AlertDialog) dialog).getMessage());
+			}
+		}
+	}
+
+	/** Settings, Reset, and OK to the question. */
+	private static setting_index reset() {
+		setting_index settings = tap(settings(), "Reset");
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(settings.getString(R.string.text_delete_all_data), shadowOf(question).getMessage());
+		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return settings;
+	}
+
+	private static int tagged(List<String> lines, String tag) {
+		int n = 0;
+		for (String line : lines) {
+			n += line.startsWith(tag + "|") ? 1 : 0;
+		}
+		return n;
+	}
 
 	/** AccountBook's Settings button leads to setting_index. */
 	private static setting_index settings() {
@@ -124,7 +348,7 @@ public class SettingsTest {
 
 	/** Taps the list row that shows this label. */
 	private static <T extends Activity> T tap(T screen, String label) {
-		ListView list = screen.findViewById(screen instanceof android.app.ListActivity ? android.R.id.list
+		ListView list = screen.findViewById(screen instanceof ListActivity ? android.R.id.list
 				: screen.findViewById(R.id.listView1) != null ? R.id.listView1 : R.id.ListView01);
 		int row = labels(list).indexOf(label);
 		assertTrue(label + " not in " + labels(list), row >= 0);
@@ -135,7 +359,7 @@ public class SettingsTest {
 	private static List<String> labels(ListView list) {
 		List<String> labels = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View row = list.getAdapter().getView(i, null, list);
+			View row = list.getAdapter().getView(i, null, list);
 			labels.add(((TextView) row.findViewById(row.findViewById(R.id.text) != null ? R.id.text : R.id.TextView02)).getText().toString());
 		}
 		return labels;
