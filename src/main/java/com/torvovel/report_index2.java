@@ -10,9 +10,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Report screen with only the income and expense list buttons. It shows no totals or ads, and
- * unlike report_index it sends no year or month to the list.
+ * like report_index it opens the list on the current year and month.
  */
 public class report_index2 extends Activity {
  
@@ -105,8 +109,10 @@ public class report_index2 extends Activity {
 			            else {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index2.this, report_list.class);
-							// Only the flow extra is sent; TEXT102 and TEXT103 are not set here.
+							// The list reads the flow and, as from report_index, this year and month.
 							intent.putExtra("TEXT109", (CharSequence) "in");
+							intent.putExtra("TEXT102", (CharSequence) new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
+							intent.putExtra("TEXT103", (CharSequence) new SimpleDateFormat("MM", Locale.US).format(new Date()));
 							startActivity(intent);
 				            report_index2.this.finish();
 			            }
@@ -134,6 +140,8 @@ public class report_index2 extends Activity {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index2.this, report_list.class);
 							intent.putExtra("TEXT109", (CharSequence) "out");
+							intent.putExtra("TEXT102", (CharSequence) new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
+							intent.putExtra("TEXT103", (CharSequence) new SimpleDateFormat("MM", Locale.US).format(new Date()));
 							startActivity(intent);
 				            report_index2.this.finish();   
 			            }
