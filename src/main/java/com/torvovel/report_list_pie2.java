@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -256,10 +257,12 @@ public class report_list_pie2 extends Activity {
 		 * line number is appended to the log tag.
 		 */
 		private class JavaScriptInterface {
+			@JavascriptInterface
 			public String getAndroidData() {
 				Log.i(Tag + ":" + Thread.currentThread().getStackTrace()[2].getLineNumber(), "AndroidData: " + AndroidData);
 				return AndroidData;
 				}
+			@JavascriptInterface
 			public String getAndroidOptions() {
 				Log.i(Tag + ":" + Thread.currentThread().getStackTrace()[2].getLineNumber(), "AndroidOptions: " + AndroidOptions);
 				return AndroidOptions;
