@@ -243,10 +243,10 @@ public class report_index extends Activity {
 		p103 = Float.valueOf(df.format(p103));
 		p104 = Float.valueOf(df.format(p104));
 		
-		// The surplus is taken from the already rounded totals, so it matches the difference of
-		// the figures shown. For example, 100.00 − 40.25 = 59.75.
-		p105 = p101 - p103; 
-		p106 = p102 - p104;
+		// The surplus is taken from the already rounded totals and rounded again, since a float
+		// difference such as 500.0 - 144.29 would show as 355.71002.
+		p105 = Float.valueOf(df.format(p101 - p103));
+		p106 = Float.valueOf(df.format(p102 - p104));
 
 		// Concatenation uses Float.toString, so a total of 1500.00 is displayed as "1500.0", not
 		// with two decimals.
