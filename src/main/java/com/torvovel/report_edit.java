@@ -616,7 +616,6 @@ public class report_edit extends Activity{
      				
      				}
      			}).show();
-        		onCreate(savedInstanceState);
         	}
         });
         
