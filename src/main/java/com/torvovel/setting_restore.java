@@ -31,7 +31,7 @@ public class setting_restore extends ListActivity {
 	protected static final String CharSequence = null;
 	private List<String> items = null;
 	private List<String> paths = null;
-	private String rootPath = "/sdcard/AccountBook/";
+	private String rootPath = "/sdcard/AccountBook";
 	private TextView mPath;
 	
 	private AdView adView;

@@ -187,6 +187,28 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void restoreBrowserGoesIntoFoldersAndBackToItsRoot() throws Exception {
+		Screens.setUp("English");
+		File folder = new File("/sdcard/AccountBook/SettingsTest-folder");
+		File inner = new File(folder, "inner.csv");
+		folder.mkdirs();
+		Files.write(inner.toPath(), new byte[0]);
+		written.add(inner);
+		written.add(folder);
+
+		setting_restore browser = Screens.follow(tap(settings(), "Restore"), setting_restore.class);
+		assertTrue(labels(browser.getListView()).stream().noneMatch(row -> row.startsWith("Back to")));
+		tap(browser, folder.getName());
+		assertEquals(List.of("Back to /sdcard/AccountBook", "Back to ..", "inner.csv"), labels(browser.getListView()));
+		tap(browser, "Back to ..");
+		assertTrue(labels(browser.getListView()).stream().noneMatch(row -> row.startsWith("Back to")));
+
+		tap(browser, folder.getName());
+		setting_restore2 restore = Screens.follow(tap(browser, "inner.csv"), setting_restore2.class);
+		assertEquals(inner.getPath(), restore.getIntent().getCharSequenceExtra("TEXT01").toString());
+	}
+
+	@Test
 	public void resetEmptiesEveryTableAndAsksForTheLanguageAgain() {
 		Screens.setUp("English");
 		expense("Food", "Groceries", "12.5", "12.50", "");
@@ -265,6 +287,7 @@ public class SettingsTest {
 	@Before
 	public void storage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File("/sdcard").mkdir();
 	}
 
 	@After
