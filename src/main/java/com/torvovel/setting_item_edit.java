@@ -167,7 +167,6 @@ public class setting_item_edit extends Activity {
 						setting_item_edit.this.finish();
 					}
 				}).show();
-				setting_item_edit.this.onCreate(savedInstanceState);
 			}
 
 

@@ -107,6 +107,10 @@ public class CategoryTest {
 
 		food = Screens.follow(back(add), setting_item_list.class);
 		setting_item_edit edit = Screens.follow(tap(food, R.id.ListView01, "Coffee"), setting_item_edit.class);
+		type(edit, R.id.widget22, "Tea");
+		click(edit, R.id.widget202);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		assertEquals("Tea", ((TextView) edit.findViewById(R.id.widget22)).getText().toString());
 		click(edit, R.id.widget202);
 		assertEquals(1, count("Name=?", "Coffee"));
 		confirm();
