@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view: the ad service is not rebuilt here. It is a View that
-// shows nothing; the calls the app makes are accepted and do nothing.
+// shows nothing and takes no room; the calls the app makes are accepted and do nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ import android.view.View;
 public class AdView extends View {
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdUnitId(String adUnitId) {
