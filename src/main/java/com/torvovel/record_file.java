@@ -24,8 +24,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 public class record_file extends Activity {
 	private AdView adView;
@@ -512,8 +514,8 @@ public class record_file extends Activity {
 											.toString());
 							// With no required integer digit, a value below one keeps no leading
 							// zero, so 0.5 becomes ".50". DecimalFormat rounds half-even, and the
-							// decimal separator follows the default locale.
-							DecimalFormat df = new DecimalFormat("##.00");
+							// decimal separator is always '.', so the value reads back on any phone.
+							DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
 							values.put(AccountSchema.VALUE, df.format(cost));
 
 							// The row is inserted before returning to record_index, which is

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -251,7 +252,7 @@ public class report_annual extends Activity {
 			// Share in percent rounded to one decimal, e.g. 30 of a 120 total gives 25.0. The
 			// formatted text is parsed back so the list and chart show the rounded value.
 			float sCount_Ratio = (sCat_selCount[j]/selCatTotal) * 100;
-			NumberFormat nf_Total= NumberFormat.getInstance();
+			NumberFormat nf_Total= NumberFormat.getInstance(Locale.US);
 			nf_Total.setMaximumFractionDigits(1);
 			nf_Total.setMinimumFractionDigits(1);
 			cS_TotalCount = nf_Total.format(sCount_Ratio);

@@ -17,8 +17,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * This screen shows one year's monthly income, expenses and balance as a bar chart loaded into a
@@ -190,7 +192,7 @@ public class report_annual_chart extends Activity {
         }
         // "##.00" always shows two decimals and no grouping. It allows zero integer digits, so 5
         // becomes "5.00" and 0 becomes ".00".
-        DecimalFormat category_decimal = new DecimalFormat("##.00");
+        DecimalFormat category_decimal = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         
         String[]	str_income_list = new String[12];
         for(i=0; i<12; i++){
@@ -247,9 +249,9 @@ public class report_annual_chart extends Activity {
         }
         
         for(i=0; i<12; i++){        	
-        	// Balances skip the "##.00" formatter and use plain float text, e.g. 50.0, unlike the
-        	// other two series.
-        	balance_list[i] = String.valueOf(total_balance_list[i]);
+        	// Balances are rounded by the "##.00" formatter but keep plain float text, e.g. 50.0,
+        	// unlike the other two series.
+        	balance_list[i] = String.valueOf(Float.valueOf(category_decimal.format(total_balance_list[i])));
         	
         }        
         

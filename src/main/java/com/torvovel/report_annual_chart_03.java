@@ -16,8 +16,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Annual report screen. It totals income, expenses and surplus for each month of one year from the
@@ -157,7 +159,7 @@ public class report_annual_chart_03 extends Activity {
         
         // "##.00" always prints two decimals and no leading zero: 1234.5 gives "1234.50", 0.5
         // gives ".50", and 0 gives ".00".
-        DecimalFormat df00 = new DecimalFormat("##.00");
+        DecimalFormat df00 = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         String val_in_text[] = new String[12];          
         for (int i = 0; i < 12; i = i + 1) {
             
@@ -208,9 +210,9 @@ public class report_annual_chart_03 extends Activity {
                    
         for (int i = 0; i < 12; i = i + 1) {
                     
-            // Surplus text uses String.valueOf rather than df00, so 50 shows as "50.0", not
+            // Surplus is rounded by df00 but keeps plain float text, so 50 shows as "50.0", not
             // "50.00".
-            val_blance_text[i] = String.valueOf(val_blance[i]);
+            val_blance_text[i] = String.valueOf(Float.valueOf(df00.format(val_blance[i])));
         }
         
         // With expenses stored as negatives, the largest val_out is the month with the least

@@ -23,8 +23,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Edit screen for one account record. It is reopened by the picker screens it launches, with form
@@ -549,7 +551,7 @@ public class report_edit extends Activity{
         		float dec_value = value;
         		// The pattern always gives two decimals but no forced integer digit, so 0.5
         		// formats as ".50". Rounding is DecimalFormat's default, HALF_EVEN.
-        		DecimalFormat dfloat = new DecimalFormat("##.00");
+        		DecimalFormat dfloat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         		values.put(AccountSchema.VALUE, dfloat.format(dec_value));//VALUE
         		
         		// The selection matches exactly one row by _id. Because get_id is a parsed int,

@@ -67,8 +67,8 @@ public class setting_category_edit extends Activity {
  		Cursor c = managedQuery(
                  uri_class,           // uri
                  FROM2,                         // projection
-                 ClassSchema.NAME + "=?",              // selection
-                 new String[] { String.valueOf(name) },                          // selectionArgs
+                 ClassSchema.NAME + "=? AND " + ClassSchema.CLASS_1 + "=? AND " + ClassSchema.FLOW + "=?", // selection
+                 new String[] { String.valueOf(name), "category", mEditText101.getText().toString() }, // selectionArgs
                  null);                        // sortOrder
 
 		c.moveToFirst();

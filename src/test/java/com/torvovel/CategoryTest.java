@@ -91,6 +91,19 @@ public class CategoryTest {
 	}
 
 	@Test
+	public void editingACategoryActsOnItNotOnAnItemOfTheOtherFlowWithItsName() {
+		setting_category_list_01 expenses = Screens.follow(click(categorySettings(), R.id.widget203), setting_category_list_01.class);
+		setting_category_add add = Screens.follow(click(expenses, R.id.widget201), setting_category_add.class);
+		type(add, R.id.widget22, "Alimony");
+		expenses = Screens.follow(click(add, R.id.widget201), setting_category_list_01.class);
+		setting_category_edit edit = Screens.follow(tap(expenses, R.id.ListView01, "Alimony"), setting_category_edit.class);
+		click(edit, R.id.widget202);
+		confirm();
+		assertEquals(0, count("Name=? AND Flow=?", "Alimony", "out"));
+		assertEquals(1, count("Name=? AND Class_1=? AND Flow=?", "Alimony", "item", "in"));
+	}
+
+	@Test
 	public void anItemIsAddedOnceUnderItsCategoryAndDeletedAfterAsking() {
 		setting_item_list food = items("out", "Food");
 		assertEquals(Arrays.asList("Groceries", "Restaurants", "Snacks"), rows(food, R.id.ListView01));

@@ -35,6 +35,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -265,7 +266,8 @@ public class ReportTest {
 	public void annualChartShowsTwelveMonthsAndPagesByYear() {
 		threeExpensesThisMonthAndOneBefore();
 		String lastYear = String.valueOf(now.get(Calendar.YEAR) - 1);
-		put("in", lastYear, "06", "01", "40", "USD", "Other", "Other");
+		put("in", lastYear, "06", "01", "285.71", "USD", "Other", "Other");
+		put("out", lastYear, "06", "02", "60", "USD", "Food", "Snacks");
 
 		report_index index = reportIndex();
 		index.findViewById(R.id.widget203).performClick();
@@ -281,8 +283,8 @@ public class ReportTest {
 		}
 
 		chart = press(chart, R.id.bt_01, report_annual_chart_02.class);
-		assertEquals(lastYear + "/06 | Income: 40.00 USD | Expenses: .00 USD | Surplus: 40.0 USD", rows(chart).get(5));
-		assertTrue(page(chart).contains("['06',40.0,0.0,40.0]"));
+		assertEquals(lastYear + "/06 | Income: 285.71 USD | Expenses: -60.00 USD | Surplus: 225.71 USD", rows(chart).get(5));
+		assertTrue(page(chart).contains("['06',285.71,-60.0,225.71]"));
 
 		// No record two years back, nor next year: the chart stays and says so.
 		chart.findViewById(R.id.bt_01).performClick();
@@ -293,6 +295,41 @@ public class ReportTest {
 		chart.findViewById(R.id.bt_02).performClick();
 		assertEquals("No data", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertNull(shadowOf(chart).getNextStartedActivity());
+	}
+
+	@Test
+	public void onADecimalCommaPhoneAmountsAreStoredAndChartedWithAPoint() {
+		Locale phone = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			enter("out", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 9, "8.87", "USD", "Food", "Snacks");
+			assertEquals("8.87 USD 1 8.87 Food Snacks  " + year + " " + month + " out", record("09"));
+			assertEquals("Expenses this month: 8.87 USD", text(reportIndex(), R.id.TextView51));
+
+			report_list list = expensesThisMonth();
+			shadowOf((ListView) list.findViewById(R.id.ListView01)).performItemClick(0);
+			report_edit edit = Screens.follow(list, report_edit.class);
+			edit.findViewById(R.id.widget12).performClick();
+			report_file_number keypad = Screens.follow(edit, report_file_number.class);
+			keypad.findViewById(R.id.widget202).performClick();
+			type(keypad, "9.5");
+			keypad.findViewById(R.id.widget201).performClick();
+			Screens.follow(keypad, report_edit.class).findViewById(R.id.widget201).performClick();
+			assertEquals("9.5 USD 1 9.50 Food Snacks  " + year + " " + month + " out", record("09"));
+
+			report_index index = reportIndex();
+			index.findViewById(R.id.widget203).performClick();
+			report_annual_chart_02 chart = Screens.follow(index, report_annual_chart_02.class);
+			assertTrue(rows(chart).get(now.get(Calendar.MONTH)).contains("Expenses: -9.50 USD | Surplus: -9.5 USD"));
+			assertTrue(page(chart).contains("['" + month + "',0.0,-9.5,-9.5]"));
+
+			list = expensesThisMonth();
+			list.findViewById(R.id.widget204).performClick();
+			report_annual annual = Screens.open(report_annual.class, new Intent(Screens.next(list, report_list_pie.class)));
+			assertTrue(shadowOf((WebView) annual.findViewById(R.id.AdSenseWeb02)).getLastLoadedUrl().contains("chd=t:100.0&"));
+		} finally {
+			Locale.setDefault(phone);
+		}
 	}
 
 	@Test
