@@ -266,10 +266,12 @@ public class report_annual_chart_02 extends Activity {
 		
 		//貨幣轉字串
 		String[] amount_month = new String[total_month];
+		// One formatter with '.' symbols serves all three series, so the text reads back on any phone.
+		DecimalFormat cents = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
 		for(i = 0;i<amount_month.length;i++){
 			// "##.00" has no required integer digit, so 0 prints as ".00", 1234.5 prints as
 			// "1234.50" and -200 prints as "-200.00".
-			amount_month[i]=new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(array_total_monthA[i]);
+			amount_month[i]=cents.format(array_total_monthA[i]);
 		}
 		//--------------------支出	 	  	
 		for(i = 0;i<array_total_monthB.length;i++){ 
@@ -305,7 +307,7 @@ public class report_annual_chart_02 extends Activity {
 		//貨幣轉字串
 		String[] amount_month_b = new String[total_month];
 		for(i = 0;i<amount_month_b.length;i++){
-			amount_month_b[i]=new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(array_total_monthB[i]);
+			amount_month_b[i]=cents.format(array_total_monthB[i]);
 		}
 		//--------------------累計	  	
 		//累計=收入+支出
@@ -313,7 +315,7 @@ public class report_annual_chart_02 extends Activity {
 		for(i = 0;i<array_total_monthC.length;i++){
 			// Expenses are stored negative, so this sum is the surplus: income 500 and expenses
 			// 200 give B = -200 and C = 300. It is rounded to cents, as the other two series are.
-			array_total_monthC[i] = Float.valueOf(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(array_total_monthA[i]+array_total_monthB[i]));
+			array_total_monthC[i] = Float.valueOf(cents.format(array_total_monthA[i]+array_total_monthB[i]));
 		}
 		//貨幣轉字串
 		String[] amount_month_c = new String[total_month];
