@@ -76,19 +76,19 @@ public class RateProvider extends ContentProvider
 			String[] selectionArgs)
 	{
 	     SQLiteDatabase sqliteDB = databaseHelper.getWritableDatabase();
-	     sqliteDB.update(RateSchema.TABLE_NAME, values, selection, null);
+	     int count = sqliteDB.update(RateSchema.TABLE_NAME, values, selection, selectionArgs);
 	     sqliteDB.close();
-	     return 0;
+	     return count;
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs)
 	{
 	     SQLiteDatabase sqliteDB = databaseHelper.getWritableDatabase();
-	     sqliteDB.delete(RateSchema.TABLE_NAME, selection, null);
+	     int count = sqliteDB.delete(RateSchema.TABLE_NAME, selection, selectionArgs);
 	     sqliteDB.close();
 	    
-	     return 0;
+	     return count;
 	}
 
 	@Override
@@ -100,15 +100,14 @@ public class RateProvider extends ContentProvider
 		SQLiteDatabase sqliteDB = databaseHelper.getReadableDatabase();
 		SQLiteQueryBuilder sqliteQueryBuilder = new SQLiteQueryBuilder();
 	    sqliteQueryBuilder.setTables(RateSchema.TABLE_NAME);
-	    // Group, having and sort are passed as null, so sortOrder is not applied and rows come
-	    // back in SQLite's default order.
+	    // Group and having are passed as null; a null sortOrder leaves SQLite's default order.
 	    return sqliteQueryBuilder.query(sqliteDB,
 	                                    projection,
 	                                    selection,
 	                                    selectionArgs,
 	                                    null,
 	                                    null,
-	                                    null);
+	                                    sortOrder);
 	}
 	@Override
 	public String getType(Uri uri)

@@ -171,6 +171,7 @@ public class setting_backup extends Activity{
 					   	        File  sdDir  =  Environment.getExternalStorageDirectory();   //取得SDCard 文件路径
 								File f  =  new File(basePath,filename+".csv");
 								FileOutputStream fOut = null;
+								boolean written = false;
 							try   {
 								fOut=new FileOutputStream(f);
 								}catch  (FileNotFoundException  e)  {
@@ -184,6 +185,7 @@ public class setting_backup extends Activity{
 								myOutWriter.flush();
 								myOutWriter.close();
 								fOut.close();
+								written = true;
 								}catch  (IOException  e) {
 										e.printStackTrace();
 								}
@@ -196,6 +198,10 @@ public class setting_backup extends Activity{
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
+							// A file that could not be written gets no done message.
+							if (!written) {
+								return;
+							}
 							/*在对话框里显示结果*/
 							 AlertDialog.Builder build = new AlertDialog.Builder(setting_backup.this);
 							 build.setTitle("AlertDialog");

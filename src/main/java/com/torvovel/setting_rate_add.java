@@ -117,10 +117,15 @@ public class setting_rate_add extends Activity
 					updateValues.put(RateSchema.RATE_1, rate1text.getText().toString());
 					updateValues.put(RateSchema.RATE_2, rate2text.getText().toString()); 
 			
-					// Float.parseFloat throws NumberFormatException on an empty or non-numeric
-					// field, and the click then ends before the insert.
-					float var_1 = Float.parseFloat(rate1text.getText().toString());			
-					float var_2 = Float.parseFloat(rate2text.getText().toString());
+					// An empty or non-numeric field makes Float.parseFloat throw, and the click
+					// then ends quietly before the insert.
+					float var_1, var_2;
+					try {
+						var_1 = Float.parseFloat(rate1text.getText().toString());			
+						var_2 = Float.parseFloat(rate2text.getText().toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					
 					// Conut stores Rate_1 / Rate_2, so 30 / 1 gives 30.0. A Rate_2 of 0 gives
 					// Infinity, and 0 / 0 gives NaN.

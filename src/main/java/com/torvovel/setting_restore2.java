@@ -167,6 +167,7 @@ public class setting_restore2 extends Activity {
 					        File fileSdCard = new File(str_filepath_in);
 					        
 					        int step_big=0;
+					        boolean emptied=false;
 					        BufferedReader br = new BufferedReader(new FileReader(fileSdCard));
 					        String thisLine=null; 
 					        
@@ -207,13 +208,14 @@ public class setting_restore2 extends Activity {
 				          		  		    	
 				          		  		    }
 				          		  		    
-				          		  		    // A record on the first line, whatever its tag, first
-				          		  		    // empties all three tables, so they end up holding just
-				          		  		    // the file's rows.
-				          		  		    if (step_big==1){
+				          		  		    // The first record on the first line, whatever its tag,
+				          		  		    // empties all three tables once, so they end up holding
+				          		  		    // just the file's rows.
+				          		  		    if ((step_big==1)&&(!emptied)){
 						          		  	    getContentResolver().delete(uri_account, null, null);
 						          		  		getContentResolver().delete(uri_class, null, null);
 						          		  		getContentResolver().delete(uri_rate, null, null);
+						          		  		emptied=true;
 				          		  		    }
 				          		  		    if ((str01.equals("backup_account"))&&(step_big==1)){
 						          		  		ContentValues cv = new ContentValues();
@@ -290,24 +292,27 @@ public class setting_restore2 extends Activity {
 				          		  }//while md
 				          		 
 						  }//while br.readLine()
+						  br.close();
 						  
 					  }catch(Exception e)
 				      {
 						  // 對話框須在主執行緒顯示
 						  handler.post(new Runnable() {
 							  public void run() {
+								  progressDialog.dismiss();
 								  AlertDialog.Builder dialog2 = new AlertDialog.Builder(setting_restore2.this);
 			            	  	  dialog2.setTitle("AlertDialog");
 			            	  	  dialog2.setMessage("Wrong Data!!");
 			            	  	  dialog2.show();
 							  }
 						  });
+						  return;
 	            	  	  
 				      }
 					  
 					 
-					// This is posted whether or not the import failed, so the progress dialog is
-					// always dismissed. After an error, the done message appears as well.
+					// Posted once the whole file is read: it dismisses the progress dialog and says done.
+					// A failed import returns above, and its own runnable dismisses the progress dialog.
 					handler.post(runnable);
 				    
 					 

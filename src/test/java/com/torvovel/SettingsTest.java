@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -168,6 +169,11 @@ public class SettingsTest {
 		expense("Transportation", "Car Payment", "3", "3.00", "ticket");
 		List<List<String>> before = tables();
 		File file = backUp();
+		// A line may hold several records: the two expenses share the first line.
+		List<String> lines = new ArrayList<>(Files.readAllLines(file.toPath()));
+		String second = lines.remove(1);
+		lines.set(0, lines.get(0) + "|" + second);
+		Files.write(file.toPath(), lines);
 
 		reset();
 		Screens.setUp("English");
@@ -184,6 +190,51 @@ public class SettingsTest {
 		expense("Food", "Groceries", "12.5", "12.50", "");
 		restore(file);
 		assertEquals(before, tables());
+	}
+
+	@Test
+	public void restoreOfAFileThatIsNoBackupSaysWrongDataAndNotDone() throws Exception {
+		Screens.setUp("English");
+		File notes = new File("/sdcard/AccountBook/SettingsTest-notes.txt");
+		notes.getParentFile().mkdirs();
+		Files.writeString(notes.toPath(), "shopping|milk|eggs\n");
+		written.add(notes);
+
+		setting_restore browser = Screens.follow(tap(settings(), "Restore"), setting_restore.class);
+		Screens.follow(tap(browser, notes.getName()), setting_restore2.class).findViewById(R.id.widget44).performClick();
+		assertEquals("Wrong Data!!", Screens.afterProgress());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog) {
+				assertFalse(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains("Done"));
+			}
+		}
+	}
+
+	@Test
+	public void aBackupThatCannotBeWrittenSaysNoDone() throws Exception {
+		Screens.setUp("English");
+		setting_backup backup = Screens.follow(tap(settings(), "Backup"), setting_backup.class);
+		Screens.withoutFolder(() -> backup.findViewById(R.id.widget44).performClick());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theRateTableBindsArgumentsCountsRowsAndSorts() {
+		Screens.setUp("English");
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri rates = Uri.parse("content://com.torvovel.rateProvider");
+		ContentValues rate = new ContentValues();
+		rate.put("Rate_2", "0.9");
+		assertEquals(1, resolver.update(rates, rate, "Name=?", new String[]{"EUR"}));
+		assertEquals(List.of("EUR|0.9"), rows("rateProvider", "Name|Rate_2", "Name=?", "EUR"));
+		assertEquals(1, resolver.delete(rates, "Name=?", new String[]{"EUR"}));
+		Cursor sorted = resolver.query(rates, new String[]{"Name"}, null, null, "Name");
+		List<String> names = new ArrayList<>();
+		while (sorted.moveToNext()) {
+			names.add(sorted.getString(0));
+		}
+		sorted.close();
+		assertEquals(List.of("CNY", "JPY", "KRW", "TWD", "USD"), names);
 	}
 
 	@Test
@@ -331,12 +382,7 @@ public class SettingsTest {
 		setting_restore2 restore = Screens.follow(tap(browser, file.getName()), setting_restore2.class);
 		assertEquals(file.getName(), ((TextView) restore.findViewById(R.id.widget128)).getText().toString());
 		restore.findViewById(R.id.widget44).performClick();
-		String done = file.getName() + "\nRestore\nDone";
-		for (int wait = 0; !done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()); wait++) {
-			assertTrue("no done message", wait < 500);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		assertEquals(file.getName() + "\nRestore\nDone", Screens.afterProgress());
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof AlertDialog) {
 				assertNotEquals("Wrong Data!!", shadowOf((AlertDialog) dialog).getMessage());
