@@ -234,6 +234,8 @@ public class report_annual extends Activity {
 				selCat_Value = selCat_Value + mCursor07.getFloat(12);
 				mCursor07.moveToNext();
 			}
+			// Closed here, so the activity must stop managing it, or a restart requeries a closed cursor.
+			stopManagingCursor(mCursor07);
 			mCursor07.close();
 			sCat_selCount[i] = selCat_Value;
 		}
@@ -266,10 +268,10 @@ public class report_annual extends Activity {
 			
 			if(i == 1){
 				cloudRank = String.valueOf(sCat_selTCount[i]);
-				cloudName = selCat_S[i].toString(); 
+				cloudName = Uri.encode(selCat_S[i].toString()); 
 			}else{
 				cloudRank = cloudRank + "," + sCat_selTCount[i];
-				cloudName = cloudName + "|" + selCat_S[i].toString();
+				cloudName = cloudName + "|" + Uri.encode(selCat_S[i].toString());
 			}
 		}
 		// The trailing "&" is the separator before chs, which has no leading "&" of its own.

@@ -151,7 +151,7 @@ public class report_list_pie2 extends Activity {
 		// Slot 0 is a placeholder, so real categories start at index 1 in every array below. A
 		// category literally named "Category List" is treated as already present and never added.
 		String [] all_category = {"Category List"};	// add first item
-		String [] new_category = null;
+		String [] new_category = all_category;
 		
 		// This keeps first-seen order. For example, rows Food, Bus, Food give {"Category List",
 		// "Food", "Bus"}.
@@ -166,8 +166,7 @@ public class report_list_pie2 extends Activity {
 				newitem[newitem.length-1] = category[i];
 				System.arraycopy(all_category, 0, newitem, 0,all_category.length);
 				all_category = newitem;
-				// new_category is assigned only when a category is added, so it stays null when no
-				// rows match.
+				// new_category follows all_category, so with no rows it holds the placeholder alone.
 				new_category = all_category;
 							}
 										}

@@ -129,7 +129,7 @@ public class report_list_pie3 extends Activity {
 		// Slot 0 holds a placeholder, and every array indexed by category skips it. A real
 		// category named "Category List" is never added.
 		String[] all_category = { "Category List" }; // add first item
-		String[] new_category = null;
+		String[] new_category = all_category;
 		for (int i = 0; i < total_count; i++) { // get all category type
 			int cnt = 0;
 			for (int j = 0; j < all_category.length; j++) {
@@ -142,8 +142,7 @@ public class report_list_pie3 extends Activity {
 				newitem[newitem.length - 1] = category[i];
 				System.arraycopy(all_category, 0, newitem, 0, all_category.length);
 				all_category = newitem;
-				// This is set only when a new category is found, so new_category stays null when
-				// the query returns no rows.
+				// new_category follows all_category, so with no rows it holds the placeholder alone.
 				new_category = all_category;
 			}
 		}
@@ -195,10 +194,10 @@ public class report_list_pie3 extends Activity {
 		}
 		// prepare data for pie chart
 		String Flow2 = "";
-		// Only "in" and "out" map to a label. Any other flow leaves Flow2 empty.
-		if (Var_Flow.equals("in")) {
+		// Only "in" and "out" map to a label. Any other flow, or none, leaves Flow2 empty.
+		if ("in".equals(Var_Flow)) {
 			Flow2 = getResources().getString(R.string.text_income);
-		} else if (Var_Flow.equals("out")) {
+		} else if ("out".equals(Var_Flow)) {
 			Flow2 = getResources().getString(R.string.text_expenses);
 		}
 		String Empty2 = getResources().getString(R.string.text_pie_chart);

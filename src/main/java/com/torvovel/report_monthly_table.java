@@ -331,15 +331,18 @@ public class report_monthly_table extends Activity {
 	        		   			//得到路徑 
 	        		   			File saveFile = new File("/sdcard/AccountBook", fileName); 
 	        		   			FileOutputStream outStream = null; 
+	        		   			boolean written = false;
 	        		   			try {
 	        		   				// Opening a FileOutputStream on an existing file truncates it
 	        		   				// before the new HTML is written.
 	        		   				outStream = new FileOutputStream(saveFile);
 	        		   			} catch (FileNotFoundException e) {
 	        		   				e.printStackTrace();
+	        		   				return;
 	        		   			} 
 	        		   			try {
 	        		   				outStream.write(htmlStr.getBytes("UTF-8"));
+	        		   				written = true;
 	        		   			} catch (IOException e) {
 	        		   				e.printStackTrace();
 	        		   			} 
@@ -348,6 +351,10 @@ public class report_monthly_table extends Activity {
 	        		   			} catch (IOException e) {
 	        		   				e.printStackTrace();
 	        		   			} 
+	        		   			// A file that could not be written gets no done message.
+	        		   			if (!written) {
+	        		   				return;
+	        		   			}
 	        		   			AlertDialog.Builder bBox=new AlertDialog.Builder(report_monthly_table.this);
 	            				bBox.setTitle("AlertDialog");
 	            				bBox.setMessage(text_done+"\n"+text_export_to+"\n/sdcard/AccountBook"+"\n"+text_file+"\n"+fileName+"\n");
@@ -369,13 +376,16 @@ public class report_monthly_table extends Activity {
 	 			   // 取得路徑 
 	 			   		File saveFile = new File("/sdcard/AccountBook", fileName); 
 	 			   		FileOutputStream outStream = null; 
+	 			   		boolean written = false;
 							try {
 								outStream = new FileOutputStream(saveFile);
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								return;
 							} 
 								try {
 									outStream.write(htmlStr.getBytes("UTF-8"));
+									written = true;
 								} catch (IOException e) {
 									e.printStackTrace();
 								} 
@@ -384,6 +394,10 @@ public class report_monthly_table extends Activity {
 									} catch (IOException e) {
 										e.printStackTrace();
 									} 
+				   			// A file that could not be written gets no done message.
+				   			if (!written) {
+				   				return;
+				   			}
 				   			AlertDialog.Builder bBox=new AlertDialog.Builder(report_monthly_table.this);
 	        				bBox.setTitle("AlertDialog");
 	        				bBox.setMessage(text_done+"\n"+text_export_to+"\n/sdcard/AccountBook"+"\n"+text_file+"\n"+fileName+"\n");

@@ -251,6 +251,19 @@ public class ReportTest {
 			idle();
 			assertEquals(html, Files.readString(file.toPath()));
 			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Done"));
+
+			// A file that cannot be made gets no done message, whether it replaces one or is new.
+			file.delete();
+			file.mkdir();
+			table.findViewById(R.id.widget203).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals("The file exists. Overwrite it?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			file.delete();
+			ShadowAlertDialog.reset();
+			View export = table.findViewById(R.id.widget203);
+			Screens.withoutFolder(() -> export.performClick());
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		} finally {
 			file.delete();
 			if (!hadFolder) {
@@ -398,9 +411,16 @@ public class ReportTest {
 		Intent chartIntent = Screens.next(index, report_annual_chart_02.class);
 
 		report_annual annual = Screens.open(report_annual.class, new Intent(pieIntent));
+		// Coming back to the screen requeries its managed cursors, which fails on a closed one.
+		assertTrue(shadowOf(annual).getManagedCursors().stream().noneMatch(Cursor::isClosed));
 		assertEquals("https://chart.googleapis.com/chart?cht=p3&chd=t:74.4,25.6&chs=300x110&chl=Food|Transportation",
 				shadowOf((WebView) annual.findViewById(R.id.AdSenseWeb02)).getLastLoadedUrl());
 		assertEquals(year, text(Screens.open(report_list_pie3.class, new Intent(pieIntent)), R.id.TextView102));
+		// The pies of a month without records, and report_list_pie3 without extras, open too.
+		Intent emptyMonth = new Intent(pieIntent).putExtra("TEXT102", (CharSequence) nextYear);
+		assertEquals(nextYear, text(Screens.open(report_list_pie3.class, emptyMonth), R.id.TextView102));
+		assertEquals(nextYear, text(Screens.open(report_list_pie2.class, emptyMonth), R.id.TextView102));
+		Screens.open(report_list_pie3.class);
 		String thisMonth = rows(Screens.open(report_annual_chart_02.class, new Intent(chartIntent))).get(now.get(Calendar.MONTH));
 		assertEquals(thisMonth, rows(Screens.open(report_annual_chart.class, new Intent(chartIntent))).get(now.get(Calendar.MONTH)));
 		assertEquals(thisMonth, rows(Screens.open(report_annual_chart_03.class, new Intent(chartIntent))).get(now.get(Calendar.MONTH)));
