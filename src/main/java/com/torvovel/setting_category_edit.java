@@ -100,8 +100,8 @@ public class setting_category_edit extends Activity {
  				Cursor c = managedQuery(
  		                 uri_class,           // uri
  		                 FROM2, // projection
- 		                 ClassSchema.CLASS_2 + "=?",                              // selection
- 		                 new String[] { main_category },                          // selectionArgs
+ 		                 ClassSchema.CLASS_2 + "=? AND " + ClassSchema.FLOW + "=?", // selection
+ 		                 new String[] { main_category, mEditText101.getText().toString() }, // selectionArgs
  		                 null);                        // sortOrder
  				
  				// Sub-categories point at their parent by holding its name in CLASS_2. They are
@@ -166,8 +166,8 @@ public class setting_category_edit extends Activity {
  		 				Cursor c = managedQuery(
  		 		                 uri_class,           // uri
  		 		                 FROM2, // projection
- 		 		                 ClassSchema.CLASS_2 + "=?",                              // selection
- 		 		                 new String[] { main_category },                          // selectionArgs
+ 		 		                 ClassSchema.CLASS_2 + "=? AND " + ClassSchema.FLOW + "=?", // selection
+ 		 		                 new String[] { main_category, mEditText101.getText().toString() }, // selectionArgs
  		 		                 null);                        // sortOrder
  		 				 
  		 				

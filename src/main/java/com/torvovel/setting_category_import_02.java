@@ -107,6 +107,7 @@ public class setting_category_import_02 extends Activity {
 		                	 BufferedReader br = new BufferedReader(fr);  		                	  
 		                	 
 		                	 int n =0;
+		                	 boolean cleared = false;
 		                	 String line;
 		                	 // Each line holds one or more records of 15 "|"-separated fields.
 		                	 // StringTokenizer drops empty fields, so "a||b" yields two tokens and
@@ -139,13 +140,14 @@ public class setting_category_import_02 extends Activity {
 		        	        		 // consumes the fifteenth field.
 		        	        		 tokenizer.nextToken().equals("null");
 		            	    		 
-		                		 // The table is cleared only once the first record has parsed
+		                		 // The table is cleared once, when the first record has parsed
 		                		 // completely, so a malformed first line leaves it intact. A
 		                		 // failure on a later line leaves it cleared and only partly
 		                		 // restored.
-		                		 if (n==1){ 
+		                		 if (n==1 && !cleared){ 
 			                		   //delete all data in database
 			                		   getContentResolver().delete(uri_class, null, null);
+			                		   cleared = true;
 		                		 } 		                		 
 			                 		 			                
 				                 // Only records tagged "categoryBackup" are inserted. The tag
@@ -163,6 +165,7 @@ public class setting_category_import_02 extends Activity {
 				                 }			                 
 		        	        } 
 		                	} 
+		                	br.close();
 		                	
 	                } catch (Exception e) {
 	                	
@@ -171,14 +174,16 @@ public class setting_category_import_02 extends Activity {
 		                		 // Runs on the UI thread, because dialogs cannot be shown from the
 		                		 // worker thread.
 		                		 public void run() {
+		                			 pd.dismiss();
 		                			 AlertDialog.Builder adb=new AlertDialog.Builder(setting_category_import_02.this);
 		                			 adb.setTitle("AlertDialog");
 		                			 adb.setMessage("Wrong Data!!");
 		                			 adb.show();
 		                		 }
 		                	 });
+		                	 return;
 	                }
-	                // dismiss the progressdialog  
+	                // dismiss the progressdialog and say done; a failed import returned above
 	                handler1.post(r1);
 	            }
 	        };

@@ -210,6 +210,7 @@ public class setting_category_index extends Activity {
 		 	    		File file01 = new File("/sdcard/AccountBook", fileName);
 				 	      	 
 		 	    		FileOutputStream outputFile = null;
+		 	    		boolean written = false;
 		 	    		try {
 		 	    			outputFile = new FileOutputStream(file01);
 		 	    		} catch (FileNotFoundException e) {
@@ -223,6 +224,7 @@ public class setting_category_index extends Activity {
 		 	    			fout.append(txtall);
 		 	    			fout.flush();
 		 	    			fout.close();
+		 	    			written = true;
 		 	    			if (outputFile != null) {
 		 	    				outputFile.close();
 		 	    			}
@@ -238,6 +240,10 @@ public class setting_category_index extends Activity {
 		 	    			e.printStackTrace();
 		 	    		}	                							
 		         	
+		         // A file that could not be written gets no done message.
+		         if (!written) {
+		         	return;
+		         }
 		         String text04 = "/sdcard/AccountBook";
 	           
 		         // for dysplay file name

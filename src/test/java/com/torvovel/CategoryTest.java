@@ -1,6 +1,7 @@
 package com.torvovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class CategoryTest {
 	}
 
 	@Test
-	public void editingACategoryActsOnItNotOnAnItemOfTheOtherFlowWithItsName() {
+	public void editingACategoryActsOnItsOwnFlowNotOnTheOtherFlowsRowsOfItsName() {
 		setting_category_list_01 expenses = Screens.follow(click(categorySettings(), R.id.widget203), setting_category_list_01.class);
 		setting_category_add add = Screens.follow(click(expenses, R.id.widget201), setting_category_add.class);
 		type(add, R.id.widget22, "Alimony");
@@ -101,6 +102,24 @@ public class CategoryTest {
 		confirm();
 		assertEquals(0, count("Name=? AND Flow=?", "Alimony", "out"));
 		assertEquals(1, count("Name=? AND Class_1=? AND Flow=?", "Alimony", "item", "in"));
+
+		// Income's Salary and Bonuses keep their items when expense categories of those names go.
+		for (String name : new String[] {"Salary", "Bonuses"}) {
+			expenses = Screens.follow(click(categorySettings(), R.id.widget203), setting_category_list_01.class);
+			add = Screens.follow(click(expenses, R.id.widget201), setting_category_add.class);
+			type(add, R.id.widget22, name);
+			expenses = Screens.follow(click(add, R.id.widget201), setting_category_list_01.class);
+			edit = Screens.follow(tap(expenses, R.id.ListView01, name), setting_category_edit.class);
+		}
+		type(edit, R.id.widget22, "Extras");
+		click(edit, R.id.widget201);
+		edit = Screens.follow(tap(Screens.follow(edit, setting_category_list_01.class), R.id.ListView01, "Salary"), setting_category_edit.class);
+		click(edit, R.id.widget202);
+		confirm();
+		assertEquals(0, count("(Name=? OR Name=?) AND Flow=?", "Salary", "Bonuses", "out"));
+		assertEquals(1, count("Name=? AND Flow=?", "Extras", "out"));
+		assertEquals(1, count("Class_2=? AND Flow=?", "Salary", "in"));
+		assertEquals(2, count("Class_2=? AND Flow=?", "Bonuses", "in"));
 	}
 
 	@Test
@@ -162,6 +181,13 @@ public class CategoryTest {
 	}
 
 	@Test
+	public void anExportThatCannotBeWrittenSaysNoDone() throws Exception {
+		setting_category_index hub = categorySettings();
+		Screens.withoutFolder(() -> click(hub, R.id.widget205));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void importBringsBackACategoryDeletedAfterItsExport() throws Exception {
 		setting_category_list_01 expenses = Screens.follow(click(categorySettings(), R.id.widget203), setting_category_list_01.class);
 		setting_category_add add = Screens.follow(click(expenses, R.id.widget201), setting_category_add.class);
@@ -178,6 +204,11 @@ public class CategoryTest {
 		setting_category_index hub = Screens.follow(back(Screens.follow(back(pets), setting_category_list_02.class)), setting_category_index.class);
 		export(hub);
 		String fileName = made.get(0).getName();
+		// A line may hold several records: the first two share the first line.
+		List<String> lines = new ArrayList<>(Files.readAllLines(made.get(0).toPath()));
+		String second = lines.remove(1);
+		lines.set(0, lines.get(0) + "|" + second);
+		Files.write(made.get(0).toPath(), lines);
 
 		expenses = Screens.follow(click(hub, R.id.widget203), setting_category_list_01.class);
 		setting_category_edit edit = Screens.follow(tap(expenses, R.id.ListView01, "Pets"), setting_category_edit.class);
@@ -190,7 +221,7 @@ public class CategoryTest {
 		setting_category_import_02 importer = Screens.follow(tap(browser, android.R.id.list, fileName), setting_category_import_02.class);
 		assertEquals(fileName, ((TextView) importer.findViewById(R.id.widget128)).getText().toString());
 		click(importer, R.id.widget44);
-		assertEquals(fileName + "\nRestore\nDone", awaitImport());
+		assertEquals(fileName + "\nRestore\nDone", Screens.afterProgress());
 
 		assertEquals(Arrays.asList("Pet food"), rows(items("out", "Pets"), R.id.ListView01));
 		assertEquals(1, count("Name=? AND Class_1=? AND Class_2=? AND Flow=?", "Pets", "category", "primary", "out"));
@@ -206,9 +237,9 @@ public class CategoryTest {
 		setting_category_import_01 browser = Screens.follow(click(categorySettings(), R.id.widget206), setting_category_import_01.class);
 		setting_category_import_02 importer = Screens.follow(tap(browser, android.R.id.list, notes.getName()), setting_category_import_02.class);
 		click(importer, R.id.widget44);
-		awaitImport();
-		assertTrue(ShadowAlertDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog
-				&& "Wrong Data!!".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
+		assertEquals("Wrong Data!!", Screens.afterProgress());
+		assertTrue(ShadowAlertDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof AlertDialog
+				&& String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains("Done")));
 		assertEquals(45, count(null));
 	}
 
@@ -297,19 +328,6 @@ public class CategoryTest {
 		ListView list = screen.findViewById(listId);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return screen;
-	}
-
-	/** Waits for the import's worker thread, then returns what its last dialog says. */
-	private static String awaitImport() throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			CharSequence message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
-			if (message != null && message.toString().contains("Done")) {
-				return message.toString();
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("the import did not finish");
 	}
 
 	private static int count(String selection, String... args) {
