@@ -557,7 +557,7 @@ public class setting_start01 extends Activity{
 			arrayItem_2[0][1]="薪资";
 			arrayItem_2[1][0]="加班费";
 			arrayItem_2[1][1]="奖金";
-			arrayItem_2[2][0]="獎金";
+			arrayItem_2[2][0]="奖金";
 			arrayItem_2[2][1]="奖金";
 			arrayItem_2[3][0]="瞻养费";
 			arrayItem_2[3][1]="其他";
@@ -1288,6 +1288,43 @@ public class setting_start01 extends Activity{
 			ContentValues_currency.put(RateSchema.PS, "1");
 			getContentResolver().insert(Rate01, ContentValues_currency);
 			
+        	// These are the same figures as the Français branch, so changing a rate there does not
+        	// change it here.
+        	String[][] dataList=new String[5][4];
+			dataList[0][0]="USD";
+			dataList[0][1]="1";
+			dataList[0][2]="1.41";
+			
+			dataList[1][0]="JPY";
+			dataList[1][1]="1";
+			dataList[1][2]="109.1";
+			
+			dataList[2][0]="TWD";
+			dataList[2][1]="1";
+			dataList[2][2]="41";
+			
+			dataList[3][0]="KRW";
+			dataList[3][1]="1";
+			dataList[3][2]="1534";
+			
+			dataList[4][0]="CNY";
+			dataList[4][1]="1";
+			dataList[4][2]="9";
+			
+			for(int i = 0; i < 5; i++){
+				float cal_c;
+				
+				// For example, JPY is 1 / 109.1 ≈ 0.00917 and CNY is 1 / 9 ≈ 0.111.
+				cal_c=Float.parseFloat(dataList[i][1])/Float.parseFloat(dataList[i][2]);
+				
+				ContentValues ContentValues_currency_i = new ContentValues();
+				ContentValues_currency_i.put(RateSchema.NAME, dataList[i][0]);
+				ContentValues_currency_i.put(RateSchema.RATE_1, dataList[i][1]);
+				ContentValues_currency_i.put(RateSchema.RATE_2, dataList[i][2]);
+				ContentValues_currency_i.put(RateSchema.COUNT, cal_c);
+				ContentValues_currency_i.put(RateSchema.PS, "2");
+				getContentResolver().insert(Rate01, ContentValues_currency_i);
+				}
 			//Income categories
         	String[] value=new String[3];
 			value[0]="Gehalt";//de-DE

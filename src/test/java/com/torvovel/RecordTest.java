@@ -64,6 +64,7 @@ public class RecordTest {
 				}
 			}
 			assertEquals(language, 1, base);
+			assertEquals(language + ": the base and five other currencies", 6, rates.size());
 
 			Set<String> flows = new HashSet<String>();
 			Set<String> categories = new HashSet<String>();
