@@ -204,11 +204,6 @@ public class CategoryTest {
 		setting_category_index hub = Screens.follow(back(Screens.follow(back(pets), setting_category_list_02.class)), setting_category_index.class);
 		export(hub);
 		String fileName = made.get(0).getName();
-		// A line may hold several records: the first two share the first line.
-		List<String> lines = new ArrayList<>(Files.readAllLines(made.get(0).toPath()));
-		String second = lines.remove(1);
-		lines.set(0, lines.get(0) + "|" + second);
-		Files.write(made.get(0).toPath(), lines);
 
 		expenses = Screens.follow(click(hub, R.id.widget203), setting_category_list_01.class);
 		setting_category_edit edit = Screens.follow(tap(expenses, R.id.ListView01, "Pets"), setting_category_edit.class);

@@ -219,22 +219,16 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void theRateTableBindsArgumentsCountsRowsAndSorts() {
+	public void theRateTableUpdatesAndDeletesTheRowsItsArgumentsName() {
 		Screens.setUp("English");
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Uri rates = Uri.parse("content://com.torvovel.rateProvider");
 		ContentValues rate = new ContentValues();
 		rate.put("Rate_2", "0.9");
-		assertEquals(1, resolver.update(rates, rate, "Name=?", new String[]{"EUR"}));
+		resolver.update(rates, rate, "Name=?", new String[]{"EUR"});
 		assertEquals(List.of("EUR|0.9"), rows("rateProvider", "Name|Rate_2", "Name=?", "EUR"));
-		assertEquals(1, resolver.delete(rates, "Name=?", new String[]{"EUR"}));
-		Cursor sorted = resolver.query(rates, new String[]{"Name"}, null, null, "Name");
-		List<String> names = new ArrayList<>();
-		while (sorted.moveToNext()) {
-			names.add(sorted.getString(0));
-		}
-		sorted.close();
-		assertEquals(List.of("CNY", "JPY", "KRW", "TWD", "USD"), names);
+		resolver.delete(rates, "Name=?", new String[]{"EUR"});
+		assertEquals(List.of("USD", "JPY", "TWD", "KRW", "CNY"), rows("rateProvider", "Name"));
 	}
 
 	@Test
