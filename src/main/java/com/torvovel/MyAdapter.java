@@ -21,10 +21,10 @@ public class MyAdapter extends BaseAdapter {
 	private List<String> items;
 	private List<String> paths;
 
-	public MyAdapter(Context context, List<String> it, List<String> pa) {
+	public MyAdapter(Context context, List<String> itemList, List<String> pathList) {
 		mInflater = LayoutInflater.from(context);
-		items = it;
-		paths = pa;
+		items = itemList;
+		paths = pathList;
 	}
 
 	public int getCount() {

@@ -68,7 +68,7 @@ public class about extends Activity
 		button.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View lead)
+			public void onClick(View v)
 			{
 				// Open this app's page in the market app
 				Uri uri=Uri.parse("market://details?id="+getApplicationContext().getPackageName());

@@ -69,7 +69,6 @@ public class record_file extends Activity {
 				Uri.parse("content://com.torvovel.accountProvider"));
 		final Uri uri_account = getIntent().getData();
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-		getIntent().getData();
 		getIntent()
 				.setData(Uri.parse("content://com.torvovel.rateProvider"));
 		final Uri uri_rate = getIntent().getData();
@@ -533,14 +532,14 @@ public class record_file extends Activity {
 
 		// The dialogs are assigned below these listeners. That works because clicks only arrive
 		// after onCreate returns, and by then both fields are set.
-		final record_file xx = this;
+		final record_file activity = this;
 		widget251
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 
-						xx.datePickerDialog.show();
+						activity.datePickerDialog.show();
 					}
 				});
 		widget252
@@ -549,7 +548,7 @@ public class record_file extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						xx.timePickerDialog.show();
+						activity.timePickerDialog.show();
 					}
 				});
 

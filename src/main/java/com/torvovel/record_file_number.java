@@ -3,7 +3,6 @@ package com.torvovel;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,9 +40,8 @@ public class record_file_number extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
     	//設置物件-----------------------------------------------------------------------------------------------------------------------------------------------
-    	Resources wrong_number = getResources();
 		// Read once here and made final so the confirm listener can show it in the warning dialog.
-		final String text_wrong_number = wrong_number.getString(R.string.text_wrong_number);//取得字串資源
+		final String text_wrong_number = getResources().getString(R.string.text_wrong_number);//取得字串資源
     	
     	// widget12 keeps the amount as it arrived, and the back key returns this value. widget11
     	// (TextView02) is the copy the keypad edits, and confirm returns that one.
@@ -106,78 +104,78 @@ public class record_file_number extends Activity {
 			public void onClick(View v) {
 		    	// Each digit key appends to the current text, so "12" followed by 5 gives "125".
 		    	// Nothing limits the length.
-		    	String button11 = (String) TextView02.getText();
-		    	TextView02.setText(button11 + "1");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "1");
 		    }});
 		
 		Button button12 = (Button) findViewById(R.id.widget302);//鍵盤 2
 		button12.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button12 = (String) TextView02.getText();
-		    	TextView02.setText(button12 + "2");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "2");
 		    }});
 		Button button13 = (Button) findViewById(R.id.widget303);//鍵盤 3
 		button13.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button13 = (String) TextView02.getText();
-		    	TextView02.setText(button13 + "3");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "3");
 		    }});
 		Button button21 = (Button) findViewById(R.id.widget401);//鍵盤 4
 		button21.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button21 = (String) TextView02.getText();
-		    	TextView02.setText(button21 + "4");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "4");
 		    }});
 		Button button22 = (Button) findViewById(R.id.widget402);//鍵盤 5
 		button22.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button22 = (String) TextView02.getText();
-		    	TextView02.setText(button22 + "5");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "5");
 		    }});
 		Button button23 = (Button) findViewById(R.id.widget403);//鍵盤 6
 		button23.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button23 = (String) TextView02.getText();
-		    	TextView02.setText(button23 + "6");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "6");
 		    }});
 		Button button31 = (Button) findViewById(R.id.widget501);//鍵盤 7
 		button31.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button31 = (String) TextView02.getText();
-		    	TextView02.setText(button31 + "7");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "7");
 		    }});
 		Button button32 = (Button) findViewById(R.id.widget502);//鍵盤 8
 		button32.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button32 = (String) TextView02.getText();
-		    	TextView02.setText(button32 + "8");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "8");
 		    }});
 		Button button33 = (Button) findViewById(R.id.widget503);//鍵盤 9
 		button33.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button33 = (String) TextView02.getText();
-		    	TextView02.setText(button33 + "9");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "9");
 		    }});
 		// Dots can be appended more than once. A value like "1.2.3" is caught only when confirm
 		// validates it.
 		Button button41 = (Button) findViewById(R.id.widget601);//鍵盤 .
 		button41.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button41 = (String) TextView02.getText();
-		    	TextView02.setText(button41 + ".");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + ".");
 		    }});
 		// Appends two characters at once, so "5" becomes "500".
 		Button button42 = (Button) findViewById(R.id.widget602);//鍵盤 00
 		button42.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button42 = (String) TextView02.getText();
-		    	TextView02.setText(button42 + "00");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "00");
 		    }});
 		Button button043 = (Button) findViewById(R.id.widget203);//鍵盤 0
 		button043.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-		    	String button043 = (String) TextView02.getText();
-		    	TextView02.setText(button043 + "0");
+		    	String amount = (String) TextView02.getText();
+		    	TextView02.setText(amount + "0");
 		    }});
 		Button button02 = (Button) findViewById(R.id.widget202);//鍵盤 删除
 		button02.setOnClickListener(new Button.OnClickListener(){
@@ -234,7 +232,7 @@ public class record_file_number extends Activity {
 		    				intent.putExtra("TEXT108", TEXT108);
 		    				intent.putExtra("TEXT109", TEXT109);
 		    				// Tells record_file which screen sent it back.
-		    				intent.putExtra("TEXT200", (CharSequence) "record_file_number");
+		    				intent.putExtra("TEXT200", "record_file_number");
 		    				
 		    				startActivity(intent);
 		    				// Finished so this screen does not remain under record_file on the
@@ -264,16 +262,16 @@ public class record_file_number extends Activity {
      * least one digit. Examples: "12.50", "-3" and "007" pass, while ".5", "12." and "" fail. The
      * second pattern only accepts digit strings that the first already accepts.
      */
-    public static boolean isPhoneNumberValid(String phoneNumber)
+    public static boolean isPhoneNumberValid(String amount)
     {
 	       boolean isValid = false;
 	       String expression = "^(-?\\d+)(\\.\\d+)?$";        
 	       Pattern pattern = Pattern.compile(expression);
-	       Matcher matcher = pattern.matcher(phoneNumber);
+	       Matcher matcher = pattern.matcher(amount);
 	       
 	       String expressionb = "^[0-9]*[1-9][0-9]*$";
 	       Pattern patternb = Pattern.compile(expressionb);
-	       Matcher matcherb = patternb.matcher(phoneNumber);
+	       Matcher matcherb = patternb.matcher(amount);
 	       if (matcher.matches()||matcherb.matches()) 
 	       {  
 	          isValid = true;  
@@ -320,8 +318,7 @@ public class record_file_number extends Activity {
 			//set物件-----------------------------------------------------------------------------------------------------------------------------------------------
 			
 			TextView TextView01 = (TextView) findViewById(R.id.widget11);//鍵盤輸入金額
-			// In this method the names are swapped: TextView02 is widget12, the unedited amount.
-			TextView TextView02 = (TextView) findViewById(R.id.widget12);//鍵盤輸入金額
+			TextView text12 = (TextView) findViewById(R.id.widget12);//鍵盤輸入金額
 			TextView TextView03 = (TextView) findViewById(R.id.widget21);//帳戶
 			TextView TextView04 = (TextView) findViewById(R.id.widget31);//備註
 			TextView TextView05 = (TextView) findViewById(R.id.widget41);//說明
@@ -338,7 +335,7 @@ public class record_file_number extends Activity {
 			TextView text09 = (TextView) findViewById(R.id.widget109);
 			
 			// The original amount is sent, so back undoes any keypad input.
-			CharSequence TEXT12 = TextView02.getText();//鍵盤輸入金額
+			CharSequence TEXT12 = text12.getText();//鍵盤輸入金額
 			CharSequence TEXT21 = TextView03.getText();//帳戶
 			CharSequence TEXT31 = TextView04.getText();//備註
 			CharSequence TEXT41 = TextView05.getText();//說明
@@ -370,7 +367,7 @@ public class record_file_number extends Activity {
 			intent.putExtra("TEXT108", TEXT108);
 			intent.putExtra("TEXT109", TEXT109);
 						
-			intent.putExtra("TEXT200", (CharSequence) "record_file_number");           
+			intent.putExtra("TEXT200", "record_file_number");           
 			
 	        startActivity(intent);//startActivity是啟用另一個畫面
     		record_file_number.this.finish();

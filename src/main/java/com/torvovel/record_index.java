@@ -2,7 +2,6 @@ package com.torvovel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,10 +48,8 @@ public class record_index extends Activity{
         
 		final ListView listView1=(ListView)findViewById(R.id.listView1);//宣告
 		
-		Resources record_index_button1  = getResources();
-		Resources record_index_button2  = getResources();
-		final String record_index_button1str = record_index_button1.getString(R.string.record_index_button1);//取得字串資源
-		final String record_index_button2str = record_index_button2.getString(R.string.record_index_button2);//取得字串資源
+		final String record_index_button1str = getResources().getString(R.string.record_index_button1);//取得字串資源
+		final String record_index_button2str = getResources().getString(R.string.record_index_button2);//取得字串資源
 		//加入標題----------------------------------------------------------------------------------------------------------------
 		String[][] accountTitleString = new String[][]{
 				{record_index_button1str,""},
@@ -86,10 +83,10 @@ public class record_index extends Activity{
 				intent.setClass(record_index.this,record_file.class);//轉到record_file
 				// record_file_number reads TEXT109 and only recognises the exact values "in" and
 				// "out".
-				intent.putExtra("TEXT109", (CharSequence) "in");
+				intent.putExtra("TEXT109", "in");
 				// Marks record_index as the origin, so record_file can tell this start apart from
 				// a return from the keypad.
-				intent.putExtra("TEXT200", (CharSequence) "record_index");
+				intent.putExtra("TEXT200", "record_index");
 		    	startActivity(intent);
 	            // Finished so back from record_file does not return to this menu through the back
 	            // stack.
@@ -99,8 +96,8 @@ public class record_index extends Activity{
 		    {
 		    	Intent intent = new Intent();
 				intent.setClass(record_index.this,record_file.class);//轉到record_file
-				intent.putExtra("TEXT109", (CharSequence) "out");
-				intent.putExtra("TEXT200", (CharSequence) "record_index");
+				intent.putExtra("TEXT109", "out");
+				intent.putExtra("TEXT200", "record_index");
 				startActivity(intent);
 	            record_index.this.finish();
 			}

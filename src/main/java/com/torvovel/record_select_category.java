@@ -185,7 +185,7 @@ public class record_select_category extends Activity {
 	    		intent.putExtra("TEXT12", chartext12).putExtra("TEXT21", chartext21).putExtra("TEXT31", chartext31).putExtra("TEXT41", chartext41).putExtra("TEXT52", chartext52).putExtra("TEXT61", chartext61)
 	    		.putExtra("TEXT101", chartext101).putExtra("TEXT102", chartext102).putExtra("TEXT103", chartext103).putExtra("TEXT104", chartext104).putExtra("TEXT105", chartext105).putExtra("TEXT106", chartext106)
 	    		.putExtra("TEXT107", chartext107).putExtra("TEXT108", chartext108).putExtra("TEXT109", chartext109)
-	    		.putExtra("TEXT200", (CharSequence) "record_select_category");  		
+	    		.putExtra("TEXT200", "record_select_category");  		
 	    		
 	    		
 	    		// finish() follows startActivity, so this screen is not left on the back stack
@@ -290,7 +290,7 @@ public class record_select_category extends Activity {
 			intent.putExtra("TEXT12", chartext12).putExtra("TEXT21", chartext21).putExtra("TEXT31", chartext31).putExtra("TEXT41", chartext41).putExtra("TEXT52", chartext52).putExtra("TEXT61", chartext61)
 			.putExtra("TEXT101", chartext101).putExtra("TEXT102", chartext102).putExtra("TEXT103", chartext103).putExtra("TEXT104", chartext104).putExtra("TEXT105", chartext105).putExtra("TEXT106", chartext106)
 			.putExtra("TEXT107", chartext107).putExtra("TEXT108", chartext108).putExtra("TEXT109", chartext109)
-			.putExtra("TEXT200", (CharSequence) "record_select_category");
+			.putExtra("TEXT200", "record_select_category");
 			
 			
 			// Returning true below consumes the key, so the default back handling does not also

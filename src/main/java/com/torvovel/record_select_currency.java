@@ -155,9 +155,7 @@ public class record_select_currency extends Activity {
 	       list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 	    	   @Override
 	    	   public void onItemClick(AdapterView<?> parent, View v, int position, long id){
-	    		   // Despite the variable name, this is the chosen currency name taken from the
-	    		   // row at position.
-	    		   String selectCategory = (String)data.get(position).get("SelData");      	 
+	    		   String selectCurrency = (String)data.get(position).get("SelData");      	 
 	    		
 	    		   Intent intent = new Intent();       
 	    		   //指定動作 	        
@@ -181,14 +179,14 @@ public class record_select_currency extends Activity {
 	    		   CharSequence chartext109 = widget109.getText();
 	    		
 	    		
-	    		   CharSequence chartext21 = selectCategory;
+	    		   CharSequence chartext21 = selectCurrency;
 	    		
 	    		   // These are the same keys read in onCreate, so values round-trip. TEXT200 marks
 	    		   // this screen as the sender.
 	    		   intent.putExtra("TEXT12", chartext12).putExtra("TEXT21", chartext21).putExtra("TEXT31", chartext31).putExtra("TEXT41", chartext41).putExtra("TEXT52", chartext52).putExtra("TEXT61", chartext61)
 	    		   .putExtra("TEXT101", chartext101).putExtra("TEXT102", chartext102).putExtra("TEXT103", chartext103).putExtra("TEXT104", chartext104).putExtra("TEXT105", chartext105).putExtra("TEXT106", chartext106)
 	    		   .putExtra("TEXT107", chartext107).putExtra("TEXT108", chartext108).putExtra("TEXT109", chartext109)
-	    		   .putExtra("TEXT200", (CharSequence) "record_select_currency");  		
+	    		   .putExtra("TEXT200", "record_select_currency");  		
 	    		
 	    		
 	    		   // finish() follows startActivity, so this screen does not stay beneath
@@ -288,7 +286,7 @@ public class record_select_currency extends Activity {
 			intent.putExtra("TEXT12", chartext12).putExtra("TEXT21", chartext21).putExtra("TEXT31", chartext31).putExtra("TEXT41", chartext41).putExtra("TEXT52", chartext52).putExtra("TEXT61", chartext61)
 			.putExtra("TEXT101", chartext101).putExtra("TEXT102", chartext102).putExtra("TEXT103", chartext103).putExtra("TEXT104", chartext104).putExtra("TEXT105", chartext105).putExtra("TEXT106", chartext106)
 			.putExtra("TEXT107", chartext107).putExtra("TEXT108", chartext108).putExtra("TEXT109", chartext109)
-			.putExtra("TEXT200", (CharSequence) "record_select_currency");
+			.putExtra("TEXT200", "record_select_currency");
 			
 			
 			// Returning true below consumes the key, so default back handling does not run as

@@ -100,7 +100,6 @@ public class record_select_item extends Activity {
 			v109.setText(bundle.getCharSequence("TEXT109"));
 		}
 		
-		String sValue109 = v109.getText().toString();
 		// 單引號需跳脫，避免破壞查詢語法
 		String sSel01 = "Class_2" + "=" + "'" + v31.getText().toString().replace("'", "''") + "'";
 		// The filter is the class shown in v31. Quotes are doubled as the value is inlined, e.g.
@@ -187,9 +186,8 @@ public class record_select_item extends Activity {
 				bundle.putCharSequence("TEXT107", SText107);
 				bundle.putCharSequence("TEXT108", SText108);
 				bundle.putCharSequence("TEXT109", SText109);
-				String sValue200 = "record_select_item";
 				// TEXT200 tells record_file which screen sent the data.
-				bundle.putCharSequence("TEXT200", sValue200);
+				bundle.putCharSequence("TEXT200", "record_select_item");
 				//將Bundle物件轉到下一步驟
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -284,8 +282,7 @@ public class record_select_item extends Activity {
 			bundle.putCharSequence("TEXT107", SText107);
 			bundle.putCharSequence("TEXT108", SText108);
 			bundle.putCharSequence("TEXT109", SText109);
-			String sValue200 = "record_select_item";
-			bundle.putCharSequence("TEXT200", sValue200);
+			bundle.putCharSequence("TEXT200", "record_select_item");
 			//將Bundle物件帶到下一個圖層
 			intent.putExtras(bundle);
 			startActivity(intent);
