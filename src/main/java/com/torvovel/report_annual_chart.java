@@ -88,13 +88,12 @@ public class report_annual_chart extends Activity {
         this.adView.loadAd(adRequest);     
 		
 		
-		// Each setData replaces the intent's data, so every URI is read back right after it is
+		// Each setData replaces the intent's data, so every URI in use is read back right after it is
 		// set. After these lines the intent is left holding the rate provider URI.
 		getIntent().setData(Uri.parse("content://com.torvovel.accountProvider"));
 		Uri	uri_account = getIntent().getData();
 		
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-		getIntent().getData();
 		
 		getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
 		Uri	uri_rate = getIntent().getData();		
@@ -192,11 +191,11 @@ public class report_annual_chart extends Activity {
         }
         // "##.00" always shows two decimals and no grouping. It allows zero integer digits, so 5
         // becomes "5.00" and 0 becomes ".00".
-        DecimalFormat category_decimal = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat amount_decimal = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         
         String[]	str_income_list = new String[12];
         for(i=0; i<12; i++){
-        	str_income_list[i] = String.valueOf(category_decimal.format(float_income_list[i]));
+        	str_income_list[i] = String.valueOf(amount_decimal.format(float_income_list[i]));
         }	
         
 		
@@ -231,7 +230,7 @@ public class report_annual_chart extends Activity {
         }
 		
         for(i=0; i<12; i++){
-        	expensest_list[i] = String.valueOf(category_decimal.format(float_expensest_list[i]));
+        	expensest_list[i] = String.valueOf(amount_decimal.format(float_expensest_list[i]));
         	
         }
 		
@@ -251,7 +250,7 @@ public class report_annual_chart extends Activity {
         for(i=0; i<12; i++){        	
         	// Balances are rounded by the "##.00" formatter but keep plain float text, e.g. 50.0,
         	// unlike the other two series.
-        	balance_list[i] = String.valueOf(Float.valueOf(category_decimal.format(total_balance_list[i])));
+        	balance_list[i] = String.valueOf(Float.valueOf(amount_decimal.format(total_balance_list[i])));
         	
         }        
         

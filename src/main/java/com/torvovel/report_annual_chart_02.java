@@ -509,9 +509,9 @@ public class report_annual_chart_02 extends Activity {
 			public void onClick(View v) {	 				
 				
 				// This mirrors the previous-year button but moves one year forward.
-				int min_year = Integer.valueOf(year_data).intValue()+1;
-				Cursor c_min = managedQuery(uri_account, accountColumns, AccountSchema.YEAR+"='"+min_year+"'", null, null);
-				if(c_min.getCount()==0){//沒有year這筆
+				int next_year = Integer.valueOf(year_data).intValue()+1;
+				Cursor c_next = managedQuery(uri_account, accountColumns, AccountSchema.YEAR+"='"+next_year+"'", null, null);
+				if(c_next.getCount()==0){//沒有year這筆
 					new AlertDialog.Builder(report_annual_chart_02.this)
 					.setTitle("AlertDialog")
 					.setMessage(text_no_data)
@@ -522,7 +522,7 @@ public class report_annual_chart_02 extends Activity {
 					// 切換 Activity
 					intent.setClass(report_annual_chart_02.this,report_annual_chart_02.class);
 					
-					String sub_Year = String.valueOf(min_year);
+					String sub_Year = String.valueOf(next_year);
 					CharSequence text_Year = sub_Year;
 					CharSequence text_Name = tvData103.getText();
 					intent.putExtra("TEXT102",text_Year);

@@ -316,8 +316,6 @@ public class report_annual_chart_03 extends Activity {
                
         String TheLANG_03 = getResources().getString(R.string.text_surplus);
               
-        String TheLANG_04 = getResources().getString(R.string.report_index_button3);
-        
         ArrayList<Float> val_in_auto = new ArrayList<Float>();
         ArrayList<Float> val_out_auto = new ArrayList<Float>();
         ArrayList<Float> val_blance_auto = new ArrayList<Float>();

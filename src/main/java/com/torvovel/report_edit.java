@@ -83,7 +83,6 @@ public class report_edit extends Activity{
         
         getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
         // The class provider URI is set but its value is not kept.
-        getIntent().getData();
         
         getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
         final Uri uri_rate = getIntent().getData();
@@ -304,15 +303,15 @@ public class report_edit extends Activity{
         //change file_number(id)
         //widget12
       //事件
-      	final TextView tv15 = widget108;
-  		final TextView tv14 = widget107;		
-  		final TextView tv11 = widget101;
-  		final TextView tv12 = widget102;
-  		final TextView tv16 = widget103;
-  		final TextView tv19 = widget104;
-  		final TextView tv20 = widget105;
-  		final TextView tv21 = widget106;
-  		final TextView tv60 = widget109;
+      	final TextView tv_value = widget108;
+  		final TextView tv_rate = widget107;		
+  		final TextView tv_file_name = widget101;
+  		final TextView tv_year = widget102;
+  		final TextView tv_month = widget103;
+  		final TextView tv_day = widget104;
+  		final TextView tv_hour = widget105;
+  		final TextView tv_minute = widget106;
+  		final TextView tv_flow = widget109;
         
         // The four picker launchers all pack the whole form into TEXTnnn extras and finish this
         // activity, so the form state lives only in those extras. Any key added here must also be
@@ -331,15 +330,15 @@ public class report_edit extends Activity{
     			CharSequence TEXT61 = widget61.getText();
     			
     			//事件
-    			CharSequence TEXT101 = tv11.getText();
-    			CharSequence TEXT102 = tv12.getText();
-    			CharSequence TEXT103 = tv16.getText();
-    			CharSequence TEXT104 = tv19.getText();
-    			CharSequence TEXT105 = tv20.getText();
-    			CharSequence TEXT106 = tv21.getText();
-    			CharSequence TEXT107 = tv14.getText();
-    			CharSequence TEXT108 = tv15.getText();
-    			CharSequence TEXT109 = tv60.getText();
+    			CharSequence TEXT101 = tv_file_name.getText();
+    			CharSequence TEXT102 = tv_year.getText();
+    			CharSequence TEXT103 = tv_month.getText();
+    			CharSequence TEXT104 = tv_day.getText();
+    			CharSequence TEXT105 = tv_hour.getText();
+    			CharSequence TEXT106 = tv_minute.getText();
+    			CharSequence TEXT107 = tv_rate.getText();
+    			CharSequence TEXT108 = tv_value.getText();
+    			CharSequence TEXT109 = tv_flow.getText();
     			CharSequence TEXT500 = widget500.getText();
     	        
     			intent.putExtra("TEXT500",TEXT500);
@@ -383,15 +382,15 @@ public class report_edit extends Activity{
     			CharSequence TEXT61 = widget61.getText();
     			
     			//事件
-    			CharSequence TEXT101 = tv11.getText();
-    			CharSequence TEXT102 = tv12.getText();
-    			CharSequence TEXT103 = tv16.getText();
-    			CharSequence TEXT104 = tv19.getText();
-    			CharSequence TEXT105 = tv20.getText();
-    			CharSequence TEXT106 = tv21.getText();
-    			CharSequence TEXT107 = tv14.getText();
-    			CharSequence TEXT108 = tv15.getText();
-    			CharSequence TEXT109 = tv60.getText();
+    			CharSequence TEXT101 = tv_file_name.getText();
+    			CharSequence TEXT102 = tv_year.getText();
+    			CharSequence TEXT103 = tv_month.getText();
+    			CharSequence TEXT104 = tv_day.getText();
+    			CharSequence TEXT105 = tv_hour.getText();
+    			CharSequence TEXT106 = tv_minute.getText();
+    			CharSequence TEXT107 = tv_rate.getText();
+    			CharSequence TEXT108 = tv_value.getText();
+    			CharSequence TEXT109 = tv_flow.getText();
     			CharSequence TEXT500 = widget500.getText();
     	        
     			intent.putExtra("TEXT500",TEXT500);
@@ -434,15 +433,15 @@ public class report_edit extends Activity{
     			CharSequence TEXT61 = widget61.getText();
     			
     			//事件
-    			CharSequence TEXT101 = tv11.getText();
-    			CharSequence TEXT102 = tv12.getText();
-    			CharSequence TEXT103 = tv16.getText();
-    			CharSequence TEXT104 = tv19.getText();
-    			CharSequence TEXT105 = tv20.getText();
-    			CharSequence TEXT106 = tv21.getText();
-    			CharSequence TEXT107 = tv14.getText();
-    			CharSequence TEXT108 = tv15.getText();
-    			CharSequence TEXT109 = tv60.getText();
+    			CharSequence TEXT101 = tv_file_name.getText();
+    			CharSequence TEXT102 = tv_year.getText();
+    			CharSequence TEXT103 = tv_month.getText();
+    			CharSequence TEXT104 = tv_day.getText();
+    			CharSequence TEXT105 = tv_hour.getText();
+    			CharSequence TEXT106 = tv_minute.getText();
+    			CharSequence TEXT107 = tv_rate.getText();
+    			CharSequence TEXT108 = tv_value.getText();
+    			CharSequence TEXT109 = tv_flow.getText();
     			CharSequence TEXT500 = widget500.getText();
     	        
     			intent.putExtra("TEXT500",TEXT500);
@@ -485,15 +484,15 @@ public class report_edit extends Activity{
     			CharSequence TEXT61 = widget61.getText();
     			
     			//事件
-    			CharSequence TEXT101 = tv11.getText();
-    			CharSequence TEXT102 = tv12.getText();
-    			CharSequence TEXT103 = tv16.getText();
-    			CharSequence TEXT104 = tv19.getText();
-    			CharSequence TEXT105 = tv20.getText();
-    			CharSequence TEXT106 = tv21.getText();
-    			CharSequence TEXT107 = tv14.getText();
-    			CharSequence TEXT108 = tv15.getText();
-    			CharSequence TEXT109 = tv60.getText();
+    			CharSequence TEXT101 = tv_file_name.getText();
+    			CharSequence TEXT102 = tv_year.getText();
+    			CharSequence TEXT103 = tv_month.getText();
+    			CharSequence TEXT104 = tv_day.getText();
+    			CharSequence TEXT105 = tv_hour.getText();
+    			CharSequence TEXT106 = tv_minute.getText();
+    			CharSequence TEXT107 = tv_rate.getText();
+    			CharSequence TEXT108 = tv_value.getText();
+    			CharSequence TEXT109 = tv_flow.getText();
     			CharSequence TEXT500 = widget500.getText();
     	        
     			intent.putExtra("TEXT500",TEXT500);
@@ -548,11 +547,10 @@ public class report_edit extends Activity{
         		// The stored value is cost times rate. For example, 12.5 * 4 gives "50.00". Both
         		// fields must parse as floats, or a NumberFormatException ends the click.
         		float value = Float.parseFloat(widget12.getText().toString())*Float.parseFloat(widget107.getText().toString()); //12 * 107 費用 * 匯率
-        		float dec_value = value;
         		// The pattern always gives two decimals but no forced integer digit, so 0.5
         		// formats as ".50". Rounding is DecimalFormat's default, HALF_EVEN.
         		DecimalFormat dfloat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
-        		values.put(AccountSchema.VALUE, dfloat.format(dec_value));//VALUE
+        		values.put(AccountSchema.VALUE, dfloat.format(value));//VALUE
         		
         		// The selection matches exactly one row by _id. Because get_id is a parsed int,
         		// only digits enter the string.
