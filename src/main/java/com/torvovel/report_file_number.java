@@ -235,23 +235,23 @@ public class report_file_number extends Activity {
                         intent.setClass(report_file_number.this, report_edit.class);
                         // Confirm sends the edited widget11 text as TEXT12. Back sends widget12
                         // instead, so only confirm carries the new number.
-                        CharSequence TheTEXT12 = (CharSequence)mEditText11.getText();
-                        CharSequence TheTEXT21 = (CharSequence)mEditText21.getText();
-                        CharSequence TheTEXT31 = (CharSequence)mEditText31.getText();
-                        CharSequence TheTEXT41 = (CharSequence)mEditText41.getText();
-                        CharSequence TheTEXT52 = (CharSequence)mEditText52.getText();
-                        CharSequence TheTEXT61 = (CharSequence)mEditText61.getText();
-                        CharSequence TheTEXT101 = (CharSequence)mEditText101.getText();
-                        CharSequence TheTEXT102 = (CharSequence)mEditText102.getText();
-                        CharSequence TheTEXT103 = (CharSequence)mEditText103.getText();
-                        CharSequence TheTEXT104 = (CharSequence)mEditText104.getText();
-                        CharSequence TheTEXT105 = (CharSequence)mEditText105.getText();
+                        CharSequence TheTEXT12 = mEditText11.getText();
+                        CharSequence TheTEXT21 = mEditText21.getText();
+                        CharSequence TheTEXT31 = mEditText31.getText();
+                        CharSequence TheTEXT41 = mEditText41.getText();
+                        CharSequence TheTEXT52 = mEditText52.getText();
+                        CharSequence TheTEXT61 = mEditText61.getText();
+                        CharSequence TheTEXT101 = mEditText101.getText();
+                        CharSequence TheTEXT102 = mEditText102.getText();
+                        CharSequence TheTEXT103 = mEditText103.getText();
+                        CharSequence TheTEXT104 = mEditText104.getText();
+                        CharSequence TheTEXT105 = mEditText105.getText();
                         
-                        CharSequence TheTEXT106 = (CharSequence)mEditText106.getText();
-                        CharSequence TheTEXT107 = (CharSequence)mEditText107.getText();
-                        CharSequence TheTEXT108 = (CharSequence)mEditText108.getText();
-                        CharSequence TheTEXT109 = (CharSequence)mEditText109.getText();
-                        CharSequence TheTEXT500 = (CharSequence)mEditText500.getText();
+                        CharSequence TheTEXT106 = mEditText106.getText();
+                        CharSequence TheTEXT107 = mEditText107.getText();
+                        CharSequence TheTEXT108 = mEditText108.getText();
+                        CharSequence TheTEXT109 = mEditText109.getText();
+                        CharSequence TheTEXT500 = mEditText500.getText();
                         
                         intent.putExtra("TEXT500", TheTEXT500); 
                         intent.putExtra("TEXT12", TheTEXT12);
@@ -270,7 +270,7 @@ public class report_file_number extends Activity {
                         intent.putExtra("TEXT108", TheTEXT108);
                         intent.putExtra("TEXT109", TheTEXT109);
                         // TEXT200 carries this class's name as the sender tag.
-                        intent.putExtra("TEXT200", (CharSequence) "report_file_number");
+                        intent.putExtra("TEXT200", "report_file_number");
                         startActivity(intent);
                         // finish() closes the keypad after report_edit starts, so it does not stay
                         // on the stack.
@@ -303,7 +303,7 @@ public class report_file_number extends Activity {
      * "-3.5" and "0.50" pass; "", ".5", "5." and "1.2.3" fail. Every string pattern2 matches also
      * matches pattern1, so pattern1 decides the result.
      */
-    public static boolean isPhoneNumberValid(String phoneNumber) {
+    public static boolean isPhoneNumberValid(String number) {
         // signed decimal number
         String p = "^(-?\\d+)(\\.\\d+)?$";
         Pattern pattern1 = Pattern.compile(p);
@@ -315,8 +315,8 @@ public class report_file_number extends Activity {
         // Both patterns must match the whole string, because matches() is used and the patterns
         // are anchored with ^ and $. A null argument would throw here; the callers pass
         // toString().
-        Matcher matcher1 = pattern1.matcher(phoneNumber);
-        Matcher matcher2 = pattern2.matcher(phoneNumber);
+        Matcher matcher1 = pattern1.matcher(number);
+        Matcher matcher2 = pattern2.matcher(number);
         
         return (matcher1.matches() || matcher2.matches()); 
         
@@ -383,23 +383,23 @@ public class report_file_number extends Activity {
            
         
         // TEXT12 comes from widget12, the unedited value. Confirm reads widget11 instead.
-        CharSequence TheTEXT12 = (CharSequence)mEditText12.getText();
-        CharSequence TheTEXT21 = (CharSequence)mEditText21.getText();
-        CharSequence TheTEXT31 = (CharSequence)mEditText31.getText();
-        CharSequence TheTEXT41 = (CharSequence)mEditText41.getText();
-        CharSequence TheTEXT52 = (CharSequence)mEditText52.getText();
-        CharSequence TheTEXT61 = (CharSequence)mEditText61.getText();
-        CharSequence TheTEXT101 = (CharSequence)mEditText101.getText();
-        CharSequence TheTEXT102 = (CharSequence)mEditText102.getText();
-        CharSequence TheTEXT103 = (CharSequence)mEditText103.getText();
-        CharSequence TheTEXT104 = (CharSequence)mEditText104.getText();
-        CharSequence TheTEXT105 = (CharSequence)mEditText105.getText();
-        CharSequence TheTEXT106 = (CharSequence)mEditText106.getText();
+        CharSequence TheTEXT12 = mEditText12.getText();
+        CharSequence TheTEXT21 = mEditText21.getText();
+        CharSequence TheTEXT31 = mEditText31.getText();
+        CharSequence TheTEXT41 = mEditText41.getText();
+        CharSequence TheTEXT52 = mEditText52.getText();
+        CharSequence TheTEXT61 = mEditText61.getText();
+        CharSequence TheTEXT101 = mEditText101.getText();
+        CharSequence TheTEXT102 = mEditText102.getText();
+        CharSequence TheTEXT103 = mEditText103.getText();
+        CharSequence TheTEXT104 = mEditText104.getText();
+        CharSequence TheTEXT105 = mEditText105.getText();
+        CharSequence TheTEXT106 = mEditText106.getText();
         
-        CharSequence TheTEXT107 = (CharSequence)mEditText107.getText();
-        CharSequence TheTEXT108 = (CharSequence)mEditText108.getText();
-        CharSequence TheTEXT109 = (CharSequence)mEditText109.getText();
-        CharSequence TheTEXT500 = (CharSequence)mEditText500.getText();
+        CharSequence TheTEXT107 = mEditText107.getText();
+        CharSequence TheTEXT108 = mEditText108.getText();
+        CharSequence TheTEXT109 = mEditText109.getText();
+        CharSequence TheTEXT500 = mEditText500.getText();
         
         // The same keys as confirm, so report_edit gets a full set of extras on either path.
         intent.putExtra("TEXT500", TheTEXT500); 
@@ -418,7 +418,7 @@ public class report_file_number extends Activity {
         intent.putExtra("TEXT107", TheTEXT107);
         intent.putExtra("TEXT108", TheTEXT108);
         intent.putExtra("TEXT109", TheTEXT109);
-        intent.putExtra("TEXT200", (CharSequence) "report_file_number");
+        intent.putExtra("TEXT200", "report_file_number");
         startActivity(intent);
                 
         finish();

@@ -111,7 +111,6 @@ public class report_index extends Activity {
         final Uri uri_account = getIntent().getData();
         
         getIntent().setData( Uri.parse( "content://com.torvovel.classProvider" ) );
-        getIntent().getData();
                 
         getIntent().setData( Uri.parse( "content://com.torvovel.rateProvider" ) );
         final Uri uri_rate = getIntent().getData();
@@ -275,9 +274,7 @@ public class report_index extends Activity {
 			            else {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index.this, report_list.class);
-							// The flow is passed as a CharSequence, matching the type of the year
-							// and month extras from getText().
-							intent.putExtra("TEXT109", (CharSequence) "in");
+							intent.putExtra("TEXT109", "in");
 							intent.putExtra("TEXT102", mEditText102.getText());
 							intent.putExtra("TEXT103", mEditText103.getText());
 							startActivity(intent);
@@ -309,7 +306,7 @@ public class report_index extends Activity {
 			            else {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index.this, report_list.class);
-							intent.putExtra("TEXT109", (CharSequence) "out");
+							intent.putExtra("TEXT109", "out");
 							intent.putExtra("TEXT102", mEditText102.getText());
 							intent.putExtra("TEXT103", mEditText103.getText());
 							startActivity(intent);

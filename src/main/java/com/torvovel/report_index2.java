@@ -77,10 +77,8 @@ public class report_index2 extends Activity {
         final Uri uri_account = getIntent().getData();
         
         getIntent().setData( Uri.parse( "content://com.torvovel.classProvider" ) );
-        getIntent().getData();
                 
         getIntent().setData( Uri.parse( "content://com.torvovel.rateProvider" ) );
-        getIntent().getData();
         
         
        //============================================
@@ -110,9 +108,9 @@ public class report_index2 extends Activity {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index2.this, report_list.class);
 							// The list reads the flow and, as from report_index, this year and month.
-							intent.putExtra("TEXT109", (CharSequence) "in");
-							intent.putExtra("TEXT102", (CharSequence) new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
-							intent.putExtra("TEXT103", (CharSequence) new SimpleDateFormat("MM", Locale.US).format(new Date()));
+							intent.putExtra("TEXT109", "in");
+							intent.putExtra("TEXT102", new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
+							intent.putExtra("TEXT103", new SimpleDateFormat("MM", Locale.US).format(new Date()));
 							startActivity(intent);
 				            report_index2.this.finish();
 			            }
@@ -139,9 +137,9 @@ public class report_index2 extends Activity {
 			            else {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index2.this, report_list.class);
-							intent.putExtra("TEXT109", (CharSequence) "out");
-							intent.putExtra("TEXT102", (CharSequence) new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
-							intent.putExtra("TEXT103", (CharSequence) new SimpleDateFormat("MM", Locale.US).format(new Date()));
+							intent.putExtra("TEXT109", "out");
+							intent.putExtra("TEXT102", new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
+							intent.putExtra("TEXT103", new SimpleDateFormat("MM", Locale.US).format(new Date()));
 							startActivity(intent);
 				            report_index2.this.finish();   
 			            }

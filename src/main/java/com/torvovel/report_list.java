@@ -59,7 +59,6 @@ public class report_list extends Activity {
 		Uri uri_account = getIntent().getData();
 		
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-		getIntent().getData();
 		
 		getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
 		Uri uri_rate = getIntent().getData();
@@ -78,10 +77,10 @@ public class report_list extends Activity {
 		//讀取月報表列表標題
 	    TextView TextView02=(TextView) findViewById(R.id.TextView02);
 
-		String z_in=null, z_year=null, z_month=null;
+		String z_flow=null, z_year=null, z_month=null;
 		Bundle extras11=getIntent().getExtras();
 		if (extras11!=null){
-	    	z_in = extras11.getCharSequence("TEXT109").toString();
+	    	z_flow = extras11.getCharSequence("TEXT109").toString();
 	    	z_year = extras11.getCharSequence("TEXT102").toString();
         	z_month = extras11.getCharSequence("TEXT103").toString();
 	    }
@@ -90,14 +89,14 @@ public class report_list extends Activity {
 		String text_expenses=getResources().getString(R.string.text_expenses);
 		String text_payin=null, text_payout=null;
 		// "in" selects the income label and "out" the expenses label for the title.
-		if(z_in.equals("in")){ text_payin=text_income; }
-		if(z_in.equals("out")){ text_payout=text_expenses; }
+		if(z_flow.equals("in")){ text_payin=text_income; }
+		if(z_flow.equals("out")){ text_payout=text_expenses; }
 		
         TextView02.setText(z_year+"/"+z_month+" "+(text_payin!=null ? text_payin:text_payout));
         
     	// The values are quoted as SQL literals, so Month must match the stored text exactly, e.g.
     	// "03", not "3".
-    	Cursor cur=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(z_year)+" AND Month="+DatabaseUtils.sqlEscapeString(z_month)+" AND Flow="+DatabaseUtils.sqlEscapeString(z_in), null, null);
+    	Cursor cur=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(z_year)+" AND Month="+DatabaseUtils.sqlEscapeString(z_month)+" AND Flow="+DatabaseUtils.sqlEscapeString(z_flow), null, null);
     	cur.moveToFirst();
     	
 		// Holds each row's _id in cursor order, so a list position maps to the record id. This
@@ -116,7 +115,7 @@ public class report_list extends Activity {
     	//取出主要幣別資料
     	String PS_Name=cur2.getString(1);
     	
-		Cursor cursor = managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(z_year)+" AND Month="+DatabaseUtils.sqlEscapeString(z_month)+" AND Flow="+DatabaseUtils.sqlEscapeString(z_in), null, null);
+		Cursor cursor = managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(z_year)+" AND Month="+DatabaseUtils.sqlEscapeString(z_month)+" AND Flow="+DatabaseUtils.sqlEscapeString(z_flow), null, null);
 		cursor.moveToFirst();
         
 		ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
@@ -169,10 +168,10 @@ public class report_list extends Activity {
  	             }
  	        	 
 				//將目前的activity名稱送回上一頁
-				Intent01.putExtra("TEXT200", (CharSequence)"report_list");
+				Intent01.putExtra("TEXT200", "report_list");
  	        	 
 				//透過position判別被點選的資料項目
-				Intent01.putExtra("TEXT500", (CharSequence)string_account[arg2]);
+				Intent01.putExtra("TEXT500", string_account[arg2]);
  	        	 
  	        	 report_list.this.startActivity(Intent01);
  	        	 // Finishing keeps only one report screen on the back stack. Returning to this
@@ -194,11 +193,11 @@ public class report_list extends Activity {
 	        	    Intent01.setClass(report_list.this, report_list.class);
 	        	    
 	        	    //取出收入與支出標誌以及日期參數。
-	        	    String in = null, year = null, month = null;
+	        	    String flow = null, year = null, month = null;
 	        	    String new_month = null;
 	        	    Bundle extras2=getIntent().getExtras();
 	        	    if (extras2!=null){
-	        	    	in = extras2.getCharSequence("TEXT109").toString();
+	        	    	flow = extras2.getCharSequence("TEXT109").toString();
 	        	    	year = extras2.getCharSequence("TEXT102").toString();
 	        	    	month = extras2.getCharSequence("TEXT103").toString();
 	                }
@@ -228,9 +227,9 @@ public class report_list extends Activity {
 	        	    
 	        	    // The same activity is restarted with the new date and the same flow, and this
 	        	    // instance finishes.
-	        	    Intent01.putExtra("TEXT102", (CharSequence)year);
-	     			Intent01.putExtra("TEXT103", (CharSequence)new_month);
-	     			Intent01.putExtra("TEXT109", (CharSequence)in);
+	        	    Intent01.putExtra("TEXT102", year);
+	     			Intent01.putExtra("TEXT103", new_month);
+	     			Intent01.putExtra("TEXT109", flow);
 		     				
 	        	    report_list.this.startActivity(Intent01);
 	        	    report_list.this.finish();
@@ -243,16 +242,16 @@ public class report_list extends Activity {
 	           @Override
 	           public void onClick(View v){
 	        	   //取出收入與支出標誌以及日期參數。
-	        	   String in = null, year = null, month = null;
+	        	   String flow = null, year = null, month = null;
 	        	   Bundle extras3=getIntent().getExtras();
 	        	   if (extras3!=null){
-	        		   in = extras3.getCharSequence("TEXT109").toString();
+	        		   flow = extras3.getCharSequence("TEXT109").toString();
 	        		   year = extras3.getCharSequence("TEXT102").toString();
 	        		   month = extras3.getCharSequence("TEXT103").toString();
 	               }
 	        	  
 		  		   //取得已經儲存的實際資料列數
-	      	       Cursor cursor_toatal_record=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in), null, null );
+	      	       Cursor cursor_toatal_record=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow), null, null );
 	      	       // The count decides between the alert and the chart, so the chart screen is
 	      	       // only opened for a month with at least one record.
 	      	       int total_record=cursor_toatal_record.getCount();	
@@ -268,7 +267,7 @@ public class report_list extends Activity {
 		        	    // still reads them because String is a CharSequence.
 		        	    Intent01.putExtra("TEXT102", year);
 		     			Intent01.putExtra("TEXT103", month);
-		     			Intent01.putExtra("TEXT109", in);
+		     			Intent01.putExtra("TEXT109", flow);
 		     				
 	    	            report_list.this.startActivity(Intent01);  
 	    	            report_list.this.finish();
@@ -285,11 +284,11 @@ public class report_list extends Activity {
 	        	   Intent01.setClass(report_list.this, report_list.class);
 	     			
 	        	   //取出收入與支出標誌以及日期參數。
-	    	   	   String in = null, year = null, month = null;
+	    	   	   String flow = null, year = null, month = null;
 	    	   	   String new_month = null;
 	    	   	   Bundle extras4=getIntent().getExtras();
 	    	   	   if (extras4!=null){
-	    	   		   in = extras4.getCharSequence("TEXT109").toString();
+	    	   		   flow = extras4.getCharSequence("TEXT109").toString();
 	    	   		   year = extras4.getCharSequence("TEXT102").toString();
 	    	   		   month = extras4.getCharSequence("TEXT103").toString();
 	    	       }
@@ -315,9 +314,9 @@ public class report_list extends Activity {
 	        	    	new_month="01";
 	        	    }
 	        	    
-	        	    Intent01.putExtra("TEXT102", (CharSequence)year);
-	     			Intent01.putExtra("TEXT103", (CharSequence)new_month);
-	     			Intent01.putExtra("TEXT109", (CharSequence)in);
+	        	    Intent01.putExtra("TEXT102", year);
+	     			Intent01.putExtra("TEXT103", new_month);
+	     			Intent01.putExtra("TEXT109", flow);
 		     				
 	        	    report_list.this.startActivity(Intent01);  
 	        	    report_list.this.finish();

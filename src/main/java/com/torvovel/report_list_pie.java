@@ -63,7 +63,6 @@ public class report_list_pie extends Activity {
         Uri uri_account = getIntent().getData();
         
         getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-        getIntent().getData();
     	
     	getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
     	Uri uri_rate = getIntent().getData();
@@ -81,10 +80,10 @@ public class report_list_pie extends Activity {
         TextView TextView102=(TextView)  findViewById(R.id.TextView102);
         TextView TextView103=(TextView) findViewById(R.id.TextView103);
         
-        String in=null, year=null, month=null;
+        String flow=null, year=null, month=null;
         Bundle extras5=getIntent().getExtras();
 		if (extras5!=null) {
-			in = extras5.getCharSequence("TEXT109").toString();
+			flow = extras5.getCharSequence("TEXT109").toString();
 			year = extras5.getCharSequence("TEXT102").toString();
         	month = extras5.getCharSequence("TEXT103").toString();
         	
@@ -100,7 +99,7 @@ public class report_list_pie extends Activity {
     	String PS_Name=cur2.getString(1);
         
         //透過收入與支出的參數取出該月的原始資料
-		Cursor cursor=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in), null, null );
+		Cursor cursor=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow), null, null );
 		cursor.moveToFirst();
 		//取出該月收入與支出的原始資料筆數
 		CharSequence[] string_account=new CharSequence[cursor.getCount()];
@@ -109,7 +108,7 @@ public class report_list_pie extends Activity {
 			cursor.moveToNext();
 		}
 		
-		cursor=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in), null, null);
+		cursor=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow), null, null);
 	    cursor.moveToFirst();
 
         int amount=cursor.getCount();															//取資料筆數
@@ -124,14 +123,14 @@ public class report_list_pie extends Activity {
       
        //=================================================================================================
        //取出減餅圖所需的原始資料，並透過陣列計算出不重複的分類項目與各分類的合計金額與總計金額
-       Cursor cursor_toatal_record=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in), null, null );
+       Cursor cursor_toatal_record=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow), null, null );
        int total_record=cursor_toatal_record.getCount();														//該月總紀錄數
 		
 	   //=================================================================================================
 	   //取出所有分類名稱，並剔除重複的分類
        String[] arrayList_Category_1=new String[total_record];
        
-       Cursor cursor_category=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in), null, null );
+       Cursor cursor_category=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow), null, null );
        
        cursor_category.moveToFirst();
        for(int i=0; i<total_record; i++){
@@ -174,7 +173,7 @@ public class report_list_pie extends Activity {
     	   String search_category=return_cat[i];
 
     	   //取出某分類的所有資料
-    	   Cursor cursor_pie_report=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(in)+" AND Category="+DatabaseUtils.sqlEscapeString(search_category), null, null );
+    	   Cursor cursor_pie_report=managedQuery(uri_account, FROM1, "Year="+DatabaseUtils.sqlEscapeString(year)+" AND Month="+DatabaseUtils.sqlEscapeString(month)+" AND Flow="+DatabaseUtils.sqlEscapeString(flow)+" AND Category="+DatabaseUtils.sqlEscapeString(search_category), null, null );
     	   cursor_pie_report.moveToFirst();
 		
 		   Float total=0.0f;
@@ -184,8 +183,7 @@ public class report_list_pie extends Activity {
 			   cursor_pie_report.moveToNext();
 		   }
 
-		   Float new_total=total;
-		   total_value[i]=new_total;
+		   total_value[i]=total;
        }
        
      //================================================================================================= 
@@ -218,8 +216,8 @@ public class report_list_pie extends Activity {
        String text_income=getResources().getString(R.string.text_income);
        String text_expenses=getResources().getString(R.string.text_expenses);
        String text_payin=null, text_payout="";
-       if(in.equals("in")){ text_payin=text_income; }
-       if(in.equals("out")){ text_payout=text_expenses; }
+       if(flow.equals("in")){ text_payin=text_income; }
+       if(flow.equals("out")){ text_payout=text_expenses; }
        
        //單字
        String text_pie=getResources().getString(R.string.text_pie_chart);

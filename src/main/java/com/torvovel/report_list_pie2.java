@@ -63,7 +63,6 @@ public class report_list_pie2 extends Activity {
 		
 		// define Class01
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-		Uri baseUriClass = getIntent().getData();
 
 		// define Rate01
 		getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
@@ -104,7 +103,7 @@ public class report_list_pie2 extends Activity {
 		cursor_for_rate.moveToFirst();
 		// Column 1 of listColumn_Rate01 is RateSchema.NAME, taken from the first row whose Ps is
 		// '1'.
-		String baseRate  = cursor_for_rate.getString(1);
+		String baseCurrencyName  = cursor_for_rate.getString(1);
 
 // get account01 number	///////////////////////////////////////////////////////////////////////////////////////////////////////		
 		//get Account01
@@ -130,10 +129,10 @@ public class report_list_pie2 extends Activity {
 		CharSequence[] item_detail = new CharSequence[cursor_detail.getCount()];
 		
 		for ( int i = 0 ; i < cursor_detail.getCount() ; i++ ) {			// loop over accounts
-			// Format: "Year/Month/Day Hour:Minute", a newline, then "Category Item baseRate
+			// Format: "Year/Month/Day Hour:Minute", a newline, then "Category Item baseCurrencyName
 			// Value".
 			item_detail[i] = cursor_detail.getString(2) + "/" + cursor_detail.getString(3) + "/" + cursor_detail.getString(4) + " " + cursor_detail.getString(5) + ":" + cursor_detail.getString(6) + "\n" 
-					+ cursor_detail.getString(7) + " " + cursor_detail.getString(8) + " " + baseRate + " " + cursor_detail.getString(12);	// show category, item	base rate, value;
+					+ cursor_detail.getString(7) + " " + cursor_detail.getString(8) + " " + baseCurrencyName + " " + cursor_detail.getString(12);	// show category, item	base currency, value;
 			cursor_detail.moveToNext();
 		}
 		

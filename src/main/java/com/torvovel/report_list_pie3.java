@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Runs the same queries and per-category sums as report_list_pie2, rounds the percentages to one
- * decimal, then resolves the flow and title strings.
+ * decimal, then resolves the flow label.
  */
 public class report_list_pie3 extends Activity {
     	private String Tag = report_list_pie3.class.getSimpleName();
@@ -46,7 +46,6 @@ public class report_list_pie3 extends Activity {
 		getIntent().setData(Uri.parse("content://com.torvovel.accountProvider"));
 		Uri baseUriAccount = getIntent().getData();
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
-		Uri baseUriClass = getIntent().getData();
 		getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
 		Uri baseUriRate = getIntent().getData();
 		String[] listColumn_Account01 = new String[] { AccountSchema.ID, AccountSchema.FILE_NAME, AccountSchema.YEAR, AccountSchema.MONTH, AccountSchema.DAY, AccountSchema.HOUR,
@@ -77,7 +76,7 @@ public class report_list_pie3 extends Activity {
 				null, null);
 		cursor_for_rate.moveToFirst();
 		// Index 1 of listColumn_Rate01 is RateSchema.NAME, read from the first row with Ps '1'.
-		String baseRate = cursor_for_rate.getString(1);
+		String baseCurrencyName = cursor_for_rate.getString(1);
 		// get account01 number
 		String accountSelection = AccountSchema.YEAR + "=? AND " + AccountSchema.MONTH + "=? AND "
 				+ AccountSchema.FLOW + "=?";
@@ -104,7 +103,7 @@ public class report_list_pie3 extends Activity {
 			item_detail[i] = cursor_detail.getString(2) + "/" + cursor_detail.getString(3) + "/"
 					+ cursor_detail.getString(4) + " " + cursor_detail.getString(5) + ":"
 					+ cursor_detail.getString(6) + "\n" + cursor_detail.getString(7) + " "
-					+ cursor_detail.getString(8) + " " + baseRate + " " + cursor_detail.getString(12); // show
+					+ cursor_detail.getString(8) + " " + baseCurrencyName + " " + cursor_detail.getString(12); // show
 																									// category,
 																									// item
 																									// base
@@ -200,8 +199,6 @@ public class report_list_pie3 extends Activity {
 		} else if ("out".equals(Var_Flow)) {
 			Flow2 = getResources().getString(R.string.text_expenses);
 		}
-		String Empty2 = getResources().getString(R.string.text_pie_chart);
-		String Item2 = getResources().getString(R.string.app_name);
 	}
 		@Override
 		public void onResume() {
