@@ -59,7 +59,6 @@ public class report_monthly_table extends Activity {
         intent1.setData(Uri.parse("content://com.torvovel.accountProvider"));
         Uri uri1=intent1.getData();
         intent1.setData(Uri.parse("content://com.torvovel.classProvider"));
-        intent1.getData();
         intent1.setData(Uri.parse("content://com.torvovel.rateProvider"));
         Uri uri3=intent1.getData();
         String[] ac_col = new String[] {AccountSchema.ID,AccountSchema.FILE_NAME,AccountSchema.YEAR,AccountSchema.MONTH,AccountSchema.DAY,AccountSchema.HOUR,AccountSchema.MINUTE,AccountSchema.CATEGORY,AccountSchema.ITEM,AccountSchema.COST,AccountSchema.CURRENTY,AccountSchema.RATE,AccountSchema.VALUE,AccountSchema.FLOW,AccountSchema.MEMO};        
@@ -102,11 +101,8 @@ public class report_monthly_table extends Activity {
         String text_date_time = getResources().getString(R.string.text_date_time);
         String Report_index_Text02 = getResources().getString(R.string.report_index_Text02);
         String text_export_to = getResources().getString(R.string.text_export_to);
-        getResources().getString(R.string.text_exists_overwrite);
-        getResources().getString(R.string.deletefile_ok);
         String text_done = getResources().getString(R.string.text_done);
         String text_file = getResources().getString(R.string.text_file);
-        getResources().getString(R.string.text_export);
         
         String ALT = "";
         // The header cells must stay in the same order as the data row cells: date and time, flow,
@@ -184,8 +180,8 @@ public class report_monthly_table extends Activity {
         webSettings.setJavaScriptEnabled(true);
         AdSenseWeb02.loadDataWithBaseURL(null,htmlStr,"text/html", "utf-8",null);  
         
-		Button AVT000 = (Button)findViewById(R.id.widget201);
-       	AVT000.setOnClickListener(new View.OnClickListener(){ 
+		Button bt_prev_month = (Button)findViewById(R.id.widget201);
+       	bt_prev_month.setOnClickListener(new View.OnClickListener(){ 
     		public void onClick(View arg0) {
     	       	Intent intent = new Intent(); 
    	    	    intent.setClass(report_monthly_table.this, report_monthly_table.class);
@@ -229,8 +225,8 @@ public class report_monthly_table extends Activity {
    	            	YYYY_X = Integer.valueOf(YYYY_C).intValue() - 1;
    	       	    	YYYY_C = Integer.toString(YYYY_X);
        	    	}
-   	        	intent.putExtra("TEXT102",(CharSequence) YYYY_C);
-   	        	intent.putExtra("TEXT103",(CharSequence) MM_X);
+   	        	intent.putExtra("TEXT102",YYYY_C);
+   	        	intent.putExtra("TEXT103",MM_X);
    	    	    startActivity(intent); 
    	    	    // This screen is replaced by a fresh copy for the new month rather than stacked,
    	    	    // so Back still leads to report_index.
@@ -238,8 +234,8 @@ public class report_monthly_table extends Activity {
    	    	}
       	});                  	        	
 
-		Button AVT222 = (Button)findViewById(R.id.widget202);
-       	AVT222.setOnClickListener(new View.OnClickListener(){ 
+		Button bt_next_month = (Button)findViewById(R.id.widget202);
+       	bt_next_month.setOnClickListener(new View.OnClickListener(){ 
     		public void onClick(View arg0) {
     	       	Intent intent = new Intent(); 
    	    	    intent.setClass(report_monthly_table.this, report_monthly_table.class);
@@ -285,15 +281,15 @@ public class report_monthly_table extends Activity {
    	       	    	YYYY_C = Integer.toString(YYYY_X);
       	    	}
 
-   	        	intent.putExtra("TEXT102",(CharSequence) YYYY_C);
-   	        	intent.putExtra("TEXT103",(CharSequence) MM_X);
+   	        	intent.putExtra("TEXT102",YYYY_C);
+   	        	intent.putExtra("TEXT103",MM_X);
    	    	    startActivity(intent); 
    	    	    finish();
    	    	}
       	});                  	        	
 
-		Button AVT323 = (Button)findViewById(R.id.widget203);
-       	AVT323.setOnClickListener(new View.OnClickListener(){ 
+		Button bt_export = (Button)findViewById(R.id.widget203);
+       	bt_export.setOnClickListener(new View.OnClickListener(){ 
     		public void onClick(View arg0) {
     			
             	String YYYY_C = YYYY.getText().toString();
@@ -321,13 +317,11 @@ public class report_monthly_table extends Activity {
 	        		 .setMessage(R.string.text_exists_overwrite)  
 	        		 .setPositiveButton(R.string.deletefile_ok, new DialogInterface.OnClickListener() {  
 	        		 public void onClick(DialogInterface dialog, int which) {  
-	        				File SDCardDir = null; 
 	        				String state = Environment.getExternalStorageState();      		
 	        				// Nothing is written and no dialog appears unless external storage is
 	        				// mounted.
 	        				if (state.equals(Environment.MEDIA_MOUNTED)) 
 	        				{ 
-	        		   			SDCardDir = Environment.getExternalStorageDirectory(); 
 	        		   			//得到路徑 
 	        		   			File saveFile = new File("/sdcard/AccountBook", fileName); 
 	        		   			FileOutputStream outStream = null; 
@@ -366,13 +360,10 @@ public class report_monthly_table extends Activity {
 	        	else
 	        	{
 	   	 		//取得儲存卡是否存在
-					File SDCardDir = null; 
 					String state = Environment.getExternalStorageState();           		
 					// A new file follows the same path as an overwrite, without asking first.
 					if (state.equals(Environment.MEDIA_MOUNTED)) 
 					{ 
-	 			   // 取得儲存卡 
-	 			   		SDCardDir = Environment.getExternalStorageDirectory(); 
 	 			   // 取得路徑 
 	 			   		File saveFile = new File("/sdcard/AccountBook", fileName); 
 	 			   		FileOutputStream outStream = null; 

@@ -146,7 +146,7 @@ public class report_select_category extends Activity {
                         intent.putExtra("TEXT21", temp21);
                         // The chosen name replaces whatever TEXT31 held; widget31 is not read on
                         // this path.
-                        intent.putExtra("TEXT31", (CharSequence) SelData);
+                        intent.putExtra("TEXT31", SelData);
 		                intent.putExtra("TEXT41", temp41);
 		                intent.putExtra("TEXT52", temp52);
 		                intent.putExtra("TEXT61", temp61);
@@ -161,7 +161,7 @@ public class report_select_category extends Activity {
 			            intent.putExtra("TEXT109", temp109);
 	                	// TEXT200 names this screen so the receiving activity can tell which
 	                	// picker returned the form.
-	                	intent.putExtra("TEXT200",(CharSequence) "report_select_category");                        
+	                	intent.putExtra("TEXT200","report_select_category");                        
 		                startActivity(intent);            
 		                // Finishing after the start keeps this picker off the back stack, so Back
 		                // from report_edit does not land here again.
@@ -252,7 +252,7 @@ public class report_select_category extends Activity {
 	            intent.putExtra("TEXT107", temp107);
 	            intent.putExtra("TEXT108", temp108);
 	            intent.putExtra("TEXT109", temp109);			
-		        intent.putExtra("TEXT200",(CharSequence) "report_select_category");   
+		        intent.putExtra("TEXT200","report_select_category");   
 		        startActivity(intent);
 		        finish();
 		        // Returning true consumes the key so the default Back handling does not also run.

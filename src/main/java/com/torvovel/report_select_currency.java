@@ -50,7 +50,7 @@ public class report_select_currency extends Activity {
 		// Overwrites the launching intent's data and reads it back, so the rate provider is always
 		// the one queried.
 		getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
-		Uri classUri = getIntent().getData();
+		Uri rateUri = getIntent().getData();
 		
 		final TextView widget12 = (TextView) this.findViewById(R.id.widget12);
 		final TextView widget21 = (TextView) this.findViewById(R.id.widget21);
@@ -91,7 +91,7 @@ public class report_select_currency extends Activity {
 				}
 		// No projection, selection or sort order, so every row and column comes back in the
 		// provider's own order.
-		Cursor cursor = managedQuery(classUri, null, null, null, null);
+		Cursor cursor = managedQuery(rateUri, null, null, null, null);
 		// Seed a default currency when the table is empty
 		if (cursor.getCount() == 0) {  
 			ContentValues insertContentValues = new ContentValues();
@@ -100,12 +100,12 @@ public class report_select_currency extends Activity {
 			insertContentValues.put(RateSchema.RATE_2, "1");
 			insertContentValues.put(RateSchema.COUNT, "1");
 			insertContentValues.put(RateSchema.PS, "1");
-			getContentResolver().insert(classUri, insertContentValues);					
+			getContentResolver().insert(rateUri, insertContentValues);					
 		}   	
 		// The first cursor was taken before the insert, so the provider is queried again to
 		// include the seeded row; without this the new row would not show until the screen
 		// reopened.
-		cursor = managedQuery(classUri, null, null, null, null);
+		cursor = managedQuery(rateUri, null, null, null, null);
 		cursor.moveToFirst();
 		final ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		
@@ -151,7 +151,7 @@ public class report_select_currency extends Activity {
                                     
                         intent.putExtra("TEXT500",widget500.getText());
                         intent.putExtra("TEXT12", temp12);
-                        intent.putExtra("TEXT21", (CharSequence) SelData);
+                        intent.putExtra("TEXT21", SelData);
                         intent.putExtra("TEXT31", temp31);
 		                intent.putExtra("TEXT41", temp41);
 		                intent.putExtra("TEXT52", temp52);
@@ -167,7 +167,7 @@ public class report_select_currency extends Activity {
 			            intent.putExtra("TEXT109", temp109);
 	                	// TEXT200 names this screen so the receiving activity can tell which
 	                	// picker sent the form back.
-	                	intent.putExtra("TEXT200",(CharSequence) "report_select_currency");                        
+	                	intent.putExtra("TEXT200","report_select_currency");                        
 		                startActivity(intent);            
 		                // Finishing after the start keeps this picker off the back stack, so Back
 		                // from report_edit does not return here.
@@ -257,7 +257,7 @@ public class report_select_currency extends Activity {
 	            intent.putExtra("TEXT107", temp107);
 	            intent.putExtra("TEXT108", temp108);
 	            intent.putExtra("TEXT109", temp109);			
-		        intent.putExtra("TEXT200",(CharSequence) "report_select_currency");   
+		        intent.putExtra("TEXT200","report_select_currency");   
 		        startActivity(intent);
 		        finish();
 		        // Consumes the key so the default Back handling does not also run.

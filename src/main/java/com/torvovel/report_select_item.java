@@ -90,7 +90,6 @@ public class report_select_item extends Activity{
 			widget109.setText(bundle.getCharSequence("TEXT109"));
 
 		}
-		String flow=widget109.getText().toString();
 		String select_category=widget31.getText().toString();
 		// Only rows whose Class_2 equals the text received as TEXT31 are listed. No match gives an
 		// empty list.
@@ -120,7 +119,7 @@ public class report_select_item extends Activity{
 					long arg3) {
 				// The clicked position indexes itemList directly. This holds because the adapter
 				// was built from that list in cursor order.
-				String select_item=(String) ((Map<String,Object>)itemList.get(arg2)).get("SelData");
+				String select_item=(String) itemList.get(arg2).get("SelData");
 				Intent intent = new Intent();
 				intent.setClass(report_select_item.this,report_edit.class);
 				CharSequence t500 = widget500.getText();
@@ -158,7 +157,7 @@ public class report_select_item extends Activity{
 				intent.putExtra("TEXT108", t108);
 				intent.putExtra("TEXT109", t109);
 				// TEXT200 carries this class's name as the sender tag.
-				intent.putExtra("TEXT200", (CharSequence)tag_class);
+				intent.putExtra("TEXT200", tag_class);
 				startActivity(intent);
 				// Finishing takes this screen off the back stack, so leaving report_edit does not
 				// come back here.
@@ -231,7 +230,7 @@ public class report_select_item extends Activity{
 			CharSequence t107 = widget107.getText();
 			CharSequence t108 = widget108.getText();
 			CharSequence t109 = widget109.getText();
-			intent.putExtra("TEXT500", (CharSequence)widget500.getText());
+			intent.putExtra("TEXT500", widget500.getText());
 			intent.putExtra("TEXT12", t12);      
 			intent.putExtra("TEXT21", t21);
 			intent.putExtra("TEXT31", t31);
@@ -247,7 +246,7 @@ public class report_select_item extends Activity{
 			intent.putExtra("TEXT107", t107);
 			intent.putExtra("TEXT108", t108);
 			intent.putExtra("TEXT109", t109);
-			intent.putExtra("TEXT200", (CharSequence)tag_class);
+			intent.putExtra("TEXT200", tag_class);
 			startActivity(intent);
 			report_select_item.this.finish();
 			return true;

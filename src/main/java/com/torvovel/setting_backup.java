@@ -167,8 +167,6 @@ public class setting_backup extends Activity{
 							// When external storage is not mounted, nothing is written and no
 							// dialog appears.
 							if(sdCardExist){
-								/*获取SDCard目录*/
-					   	        File  sdDir  =  Environment.getExternalStorageDirectory();   //取得SDCard 文件路径
 								File f  =  new File(basePath,filename+".csv");
 								FileOutputStream fOut = null;
 								boolean written = false;

@@ -114,8 +114,8 @@ public class setting_restore extends ListActivity {
     			String file_name = file.getName();
     			// TEXT01 is the full path that setting_restore2 reads. TEXT02 is the bare name it
     			// shows.
-    			intent.putExtra("TEXT01", (CharSequence) (mPath.getText() + "/" + file_name));
-    			intent.putExtra("TEXT02", (CharSequence) file_name);
+    			intent.putExtra("TEXT01", mPath.getText() + "/" + file_name);
+    			intent.putExtra("TEXT02", file_name);
     			startActivity(intent);
     			
 			}
@@ -143,7 +143,7 @@ public class setting_restore extends ListActivity {
 	    			Intent intent = new Intent();
 	    			intent.setClass(setting_restore.this , setting_restore2.class);
 	    			String file_name = file.getName();
-	    			intent.putExtra("TEXT01", (CharSequence) (mPath.getText() + "/" + file_name));
+	    			intent.putExtra("TEXT01", mPath.getText() + "/" + file_name);
 	    			startActivity(intent);
 	    			finish();
 	    			

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -96,7 +95,6 @@ public class setting_restore2 extends Activity {
         final TextView file = (TextView) findViewById(R.id.widget128);
 		
 		
-		this.getResources().getString(R.string.text_wrong_data);
 		 
 		final String text_restore = this.getResources().getString(R.string.text_restore);
 		final String text_done = this.getResources().getString(R.string.text_done);
@@ -119,10 +117,9 @@ public class setting_restore2 extends Activity {
   		}
   		file.setText(file_name);
 		
-  		Button btCancel = (Button) findViewById(R.id.widget44);
+  		Button btRestore = (Button) findViewById(R.id.widget44);
   		
-  	  	// Despite its name, this button starts the restore.
-  	  	btCancel.setOnClickListener(new View.OnClickListener() {
+  	  	btRestore.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
             public void onClick(View v) {
@@ -163,19 +160,18 @@ public class setting_restore2 extends Activity {
 							// decides which file is read.
 							String str_filepath_in = (String) mPath.getText();
 							
-							Environment.getExternalStorageDirectory();
 					        File fileSdCard = new File(str_filepath_in);
 					        
-					        int step_big=0;
+					        int line_number=0;
 					        boolean emptied=false;
 					        BufferedReader br = new BufferedReader(new FileReader(fileSdCard));
 					        String thisLine=null; 
 					        
-					        // step_big numbers the lines from 1, so only the first line gets the
+					        // line_number counts the lines from 1, so only the first line gets the
 					        // clearing branch below.
 					        while ((thisLine = br.readLine()) != null) { 
 								  
-								  step_big=step_big+1;
+								  line_number=line_number+1;
 								  
 								  // Each record is 15 tokens: a tag and then 14 fields. A line may
 								  // hold several records, so a line of 30 tokens gives two
@@ -183,41 +179,41 @@ public class setting_restore2 extends Activity {
 								  // two tokens and every later field shifts left. A record with
 								  // fewer than 15 tokens makes nextToken throw, which stops the
 								  // whole import at the catch; rows already inserted stay.
-								  StringTokenizer md =new StringTokenizer(thisLine,"|");//每15個資料內容一組
-				          		  while(md.hasMoreTokens()){   //下一個分類
-				            			      String str01=md.nextToken();
-				            			      String str02=md.nextToken();
-				            			      String str03=md.nextToken();
-				            			      String str04=md.nextToken();
-				            			      String str05=md.nextToken();
-				            			      String str06=md.nextToken();
-				            			      String str07=md.nextToken();
-				            			      String str08=md.nextToken();
-				            			      String str09=md.nextToken();
-				            			      String str10=md.nextToken();
-				          		  			String str11=md.nextToken();
-				          		  			String str12=md.nextToken();
-				          		  			String str13=md.nextToken();
-				          		  			String str14=md.nextToken();
-				          		  			String str15=md.nextToken();
+								  StringTokenizer tokenizer =new StringTokenizer(thisLine,"|");//每15個資料內容一組
+				          		  while(tokenizer.hasMoreTokens()){   //下一個分類
+				            			      String str_tag=tokenizer.nextToken();
+				            			      String str02=tokenizer.nextToken();
+				            			      String str03=tokenizer.nextToken();
+				            			      String str04=tokenizer.nextToken();
+				            			      String str05=tokenizer.nextToken();
+				            			      String str06=tokenizer.nextToken();
+				            			      String str07=tokenizer.nextToken();
+				            			      String str08=tokenizer.nextToken();
+				            			      String str09=tokenizer.nextToken();
+				            			      String str10=tokenizer.nextToken();
+				          		  			String str11=tokenizer.nextToken();
+				          		  			String str12=tokenizer.nextToken();
+				          		  			String str13=tokenizer.nextToken();
+				          		  			String str14=tokenizer.nextToken();
+				          		  			String str_memo=tokenizer.nextToken();
 				          		  		   
 				          		  		    // A memo written as the literal text "null" is
 				          		  		    // restored as empty.
-				          		  		    if (str15.equals("null")){
-				          		  		    	str15="";
+				          		  		    if (str_memo.equals("null")){
+				          		  		    	str_memo="";
 				          		  		    	
 				          		  		    }
 				          		  		    
 				          		  		    // The first record on the first line, whatever its tag,
 				          		  		    // empties all three tables once, so they end up holding
 				          		  		    // just the file's rows.
-				          		  		    if ((step_big==1)&&(!emptied)){
+				          		  		    if ((line_number==1)&&(!emptied)){
 						          		  	    getContentResolver().delete(uri_account, null, null);
 						          		  		getContentResolver().delete(uri_class, null, null);
 						          		  		getContentResolver().delete(uri_rate, null, null);
 						          		  		emptied=true;
 				          		  		    }
-				          		  		    if ((str01.equals("backup_account"))&&(step_big==1)){
+				          		  		    if ((str_tag.equals("backup_account"))&&(line_number==1)){
 						          		  		ContentValues cv = new ContentValues();
 								            	  	// The field order here must match the order the
 								            	  	// backup was written in: tag, file name, year,
@@ -237,11 +233,11 @@ public class setting_restore2 extends Activity {
 										    		
 										    		cv.put(AccountSchema.VALUE,str13);
 										    		cv.put(AccountSchema.FLOW,str14);
-										    		cv.put(AccountSchema.MEMO,str15);
+										    		cv.put(AccountSchema.MEMO,str_memo);
 										    		
 										    		getContentResolver().insert(uri_account, cv);
 				          		  		    }
-				          		  		    if ((str01.equals("backup_account"))&&(step_big!=1)){
+				          		  		    if ((str_tag.equals("backup_account"))&&(line_number!=1)){
 						          		  		 	ContentValues cv = new ContentValues();
 									            	  	cv.put(AccountSchema.FILE_NAME,str02);
 											    		cv.put(AccountSchema.YEAR,str03);
@@ -257,7 +253,7 @@ public class setting_restore2 extends Activity {
 											    		
 											    		cv.put(AccountSchema.VALUE,str13);
 											    		cv.put(AccountSchema.FLOW,str14);
-											    		cv.put(AccountSchema.MEMO,str15);
+											    		cv.put(AccountSchema.MEMO,str_memo);
 											    		
 											    		getContentResolver().insert(uri_account, cv);
 				          		  		    } 
@@ -265,7 +261,7 @@ public class setting_restore2 extends Activity {
 				          		  		// Class records use fields 2 to 5 and rate records use
 				          		  		// fields 2 to 6. The remaining tokens are still consumed,
 				          		  		// so the next record starts at its tag.
-				          		  		if (str01.equals("backup_class")){
+				          		  		if (str_tag.equals("backup_class")){
 				          		  		 	ContentValues cv = new ContentValues();
 							            	  	cv.put(ClassSchema.NAME,str02);
 									    		cv.put(ClassSchema.CLASS_1,str03);
@@ -275,7 +271,7 @@ public class setting_restore2 extends Activity {
 									    		getContentResolver().insert(uri_class, cv);
 			          		  		    } 
 				          		  		    
-				          		  		if (str01.equals("backup_rate")){
+				          		  		if (str_tag.equals("backup_rate")){
 				          		  		 	ContentValues cv = new ContentValues();
 							            	  	cv.put(RateSchema.NAME,str02);
 									    		cv.put(RateSchema.RATE_1,str03);
@@ -289,7 +285,7 @@ public class setting_restore2 extends Activity {
 									    		getContentResolver().insert(uri_rate, cv);
 			          		  		    } 
 				          		  	
-				          		  }//while md
+				          		  }//while tokenizer
 				          		 
 						  }//while br.readLine()
 						  br.close();
