@@ -69,8 +69,8 @@ public class setting_category_add extends Activity{
 					// under another flow is allowed.
 					String selection = "Flow=?"+" AND Name=?";
 					String selectionArgs[] ={flow, select_category};
-					String sortOroer=null;
-					Cursor cursor = managedQuery(uri_class,projection_class,selection,selectionArgs,sortOroer);
+					String sortOrder=null;
+					Cursor cursor = managedQuery(uri_class,projection_class,selection,selectionArgs,sortOrder);
 					
 					// The name is not checked for emptiness, so an empty name can be inserted once
 					// per flow.

@@ -47,9 +47,9 @@ public class setting_category_edit extends Activity {
          
        
          final EditText  mEditText01  = (EditText)findViewById(R.id.widget22);  //Name
-         final TextView  mEditText05  = (TextView)findViewById(R.id.widget11);  //Cateory
-         final TextView  mEditText06  = (TextView)findViewById(R.id.widget12);  //ID
-         final TextView  mEditText101  = (TextView)findViewById(R.id.widget101); //flow 
+         final TextView  mCategoryText  = (TextView)findViewById(R.id.widget11);  //Cateory
+         final TextView  mIdText  = (TextView)findViewById(R.id.widget12);  //ID
+         final TextView  mFlowText  = (TextView)findViewById(R.id.widget101); //flow 
         
          // With no extras, name stays null and String.valueOf turns it into the text "null", so
          // the query then looks for a category with that literal name.
@@ -57,9 +57,9 @@ public class setting_category_edit extends Activity {
  		Bundle bundle = this.getIntent().getExtras();
  		if (bundle != null) {
 	 			String text01 = (String) bundle.getCharSequence("TEXT01");
-	 			mEditText101.setText(bundle.getCharSequence("TEXT101"));
+	 			mFlowText.setText(bundle.getCharSequence("TEXT101"));
 	 			mEditText01.setText(text01);
-	 			mEditText05.setText(text01);
+	 			mCategoryText.setText(text01);
 	 			name = text01;
 	 	}
          
@@ -68,20 +68,19 @@ public class setting_category_edit extends Activity {
                  uri_class,           // uri
                  FROM2,                         // projection
                  ClassSchema.NAME + "=? AND " + ClassSchema.CLASS_1 + "=? AND " + ClassSchema.FLOW + "=?", // selection
-                 new String[] { String.valueOf(name), "category", mEditText101.getText().toString() }, // selectionArgs
+                 new String[] { String.valueOf(name), "category", mFlowText.getText().toString() }, // selectionArgs
                  null);                        // sortOrder
 
 		c.moveToFirst();
 			 
-		// Columns follow FROM2's order: 0 is ID and 1 is NAME. From here on, name holds the row
-		// id, not the category name.
-		name = c.getString(0);
+		// Columns follow FROM2's order: 0 is ID and 1 is NAME.
+		String row_id = c.getString(0);
 		String name01 = c.getString(1);
 		
 		  
 		// widget12 carries the row id to both button handlers, which parse it back with
 		// Integer.parseInt. A non-numeric value there throws.
-		mEditText06.setText(name);
+		mIdText.setText(row_id);
 		mEditText01.setText(name01);
          
          
@@ -92,16 +91,16 @@ public class setting_category_edit extends Activity {
  			public void onClick(View arg0) {
  				
  				EditText  mEditText01  = (EditText)findViewById(R.id.widget22);  //Name
-                 TextView  mEditText05  = (TextView)findViewById(R.id.widget11);  //Cateory
-                 TextView  mEditText06  = (TextView)findViewById(R.id.widget12);  //ID
+                 TextView  mCategoryText  = (TextView)findViewById(R.id.widget11);  //Cateory
+                 TextView  mIdText  = (TextView)findViewById(R.id.widget12);  //ID
  				// widget11 keeps the name as it was on entry. Editing widget22 therefore does not
  				// change which sub-categories are matched.
- 				String main_category =mEditText05.getText().toString();
+ 				String main_category =mCategoryText.getText().toString();
  				Cursor c = managedQuery(
  		                 uri_class,           // uri
  		                 FROM2, // projection
  		                 ClassSchema.CLASS_2 + "=? AND " + ClassSchema.FLOW + "=?", // selection
- 		                 new String[] { main_category, mEditText101.getText().toString() }, // selectionArgs
+ 		                 new String[] { main_category, mFlowText.getText().toString() }, // selectionArgs
  		                 null);                        // sortOrder
  				
  				// Sub-categories point at their parent by holding its name in CLASS_2. They are
@@ -112,13 +111,13 @@ public class setting_category_edit extends Activity {
  					for (int i=0;i<c.getCount();i++){
  						
  						String id_s = c.getString(0);
- 						int value = Integer.parseInt(id_s);
+ 						int sub_id = Integer.parseInt(id_s);
  						
  						 // Creating content values
 		                ContentValues values = new ContentValues();
 		 				values.put(ClassSchema.CLASS_2, mEditText01.getText().toString());				
 		 				// The id was parsed to an int, so only digits reach this where clause.
-		 				String where = ClassSchema.ID + " = " + value;
+		 				String where = ClassSchema.ID + " = " + sub_id;
 		 				 				
 		 				getContentResolver().update(uri_class, values, where, null);
 		 				c.moveToNext();
@@ -126,7 +125,7 @@ public class setting_category_edit extends Activity {
  					
  				}
  				 
- 				int id = Integer.parseInt(mEditText06.getText().toString());
+ 				int id = Integer.parseInt(mIdText.getText().toString());
  				
 				 // Creating content values
                  ContentValues values = new ContentValues();
@@ -135,7 +134,7 @@ public class setting_category_edit extends Activity {
  				// CLASS_2 it had before.
  				values.put(ClassSchema.CLASS_1, "category");
  				values.put(ClassSchema.CLASS_2, "primary");
- 				values.put(ClassSchema.FLOW, mEditText101.getText().toString());
+ 				values.put(ClassSchema.FLOW, mFlowText.getText().toString());
  				String where = ClassSchema.ID + " = " + id;
  				 				
  				getContentResolver().update(uri_class, values, where, null);
@@ -143,7 +142,7 @@ public class setting_category_edit extends Activity {
 			   	Intent intent = new Intent();
  				intent.setClass(setting_category_edit.this, setting_category_list_01.class);
  				// TEXT101 carries the flow back so the list opens on the same flow.
- 				intent.putExtra("TEXT101", mEditText101.getText());
+ 				intent.putExtra("TEXT101", mFlowText.getText());
  				startActivity(intent);
  				setting_category_edit.this.finish();				
 
@@ -162,12 +161,12 @@ public class setting_category_edit extends Activity {
                  .setPositiveButton(R.string.deletefile_ok, new DialogInterface.OnClickListener() {
  					public void onClick(DialogInterface dialog, int which) {
  					
- 						String main_category =mEditText05.getText().toString();
+ 						String main_category =mCategoryText.getText().toString();
  		 				Cursor c = managedQuery(
  		 		                 uri_class,           // uri
  		 		                 FROM2, // projection
  		 		                 ClassSchema.CLASS_2 + "=? AND " + ClassSchema.FLOW + "=?", // selection
- 		 		                 new String[] { main_category, mEditText101.getText().toString() }, // selectionArgs
+ 		 		                 new String[] { main_category, mFlowText.getText().toString() }, // selectionArgs
  		 		                 null);                        // sortOrder
  		 				 
  		 				
@@ -178,9 +177,9 @@ public class setting_category_edit extends Activity {
  		 					for (int i=0;i<c.getCount();i++){
  		 						
  		 						String id_s = c.getString(0);
- 		 						int value = Integer.parseInt(id_s);
+ 		 						int sub_id = Integer.parseInt(id_s);
  		 						
- 		 						String where = ClassSchema.ID + " = " + value;
+ 		 						String where = ClassSchema.ID + " = " + sub_id;
  		 				 				
  		 						getContentResolver().delete(uri_class, where, null);
  		 						c.moveToNext();
@@ -189,14 +188,14 @@ public class setting_category_edit extends Activity {
  		 				}
  						
  						//delete main category 
- 		 				int id = Integer.parseInt(mEditText06.getText().toString());
+ 		 				int id = Integer.parseInt(mIdText.getText().toString());
  		 				String where = ClassSchema.ID + " = " + id;
  		 				 				
  		 				getContentResolver().delete(uri_class, where, null);
 
  					    Intent intent = new Intent();
  					    intent.setClass(setting_category_edit.this, setting_category_list_01.class);
- 					    intent.putExtra("TEXT101", mEditText101.getText());
+ 					    intent.putExtra("TEXT101", mFlowText.getText());
  					    startActivity(intent);
  					    setting_category_edit.this.finish();	 							
  					}

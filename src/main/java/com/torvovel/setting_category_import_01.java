@@ -107,10 +107,8 @@ public class setting_category_import_01 extends ListActivity {
 				intent.setClass(setting_category_import_01.this, setting_category_import_02.class);
 				String file_name = file.getName();
 				String file_path = mPath.getText() + "/" + file_name;
-				// Both extras are put as CharSequence because setting_category_import_02 reads
-				// them back with getCharSequence.
-				intent.putExtra("TEXT01", (CharSequence) file_path);
-				intent.putExtra("TEXT02", (CharSequence) file_name);
+				intent.putExtra("TEXT01", file_path);
+				intent.putExtra("TEXT02", file_name);
 				startActivity(intent);	        		    		
         	} 
     	 }else{
@@ -138,7 +136,7 @@ public class setting_category_import_01 extends ListActivity {
     					intent.setClass(setting_category_import_01.this, setting_category_import_02.class);
 						String file_name = file.getName();
 						String file_path = mPath.getText() + "/" + file_name;
-						intent.putExtra("TEXT01", (CharSequence) file_path);
+						intent.putExtra("TEXT01", file_path);
 						startActivity(intent);
 						finish();
     					break;	    					

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,32 +47,28 @@ public class setting_category_import_02 extends Activity {
          AdRequest adRequest = new AdRequest.Builder().build();
          adView.loadAd(adRequest);
          
-        final TextView  mEditText01  = (TextView)findViewById(R.id.TextView01);
-        TextView  mEditText02  = (TextView)findViewById(R.id.widget128);
+        final TextView  mTextView01  = (TextView)findViewById(R.id.TextView01);
+        TextView  mTextView128  = (TextView)findViewById(R.id.widget128);
         
-        getResources().getString(R.string.text_wrong_data);
-
 		final String text_restore = getResources().getString(R.string.text_restore);
 		final String text_done = getResources().getString(R.string.text_done);
 		final String text_please_wait = getResources().getString(R.string.text_please_wait);
 		
         getIntent().setData(Uri.parse("content://com.torvovel.accountProvider"));
-        getIntent().getData();
         
         // Only the class provider URI is kept. The intent's data is overwritten again right after.
         getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
         final Uri uri_class = getIntent().getData();
         
         getIntent().setData(Uri.parse("content://com.torvovel.rateProvider"));
-        getIntent().getData();
 	
         Bundle bundle = this.getIntent().getExtras();
  		if (bundle != null) {
- 			mEditText01.setText(bundle.getCharSequence("TEXT01"));
+ 			mTextView01.setText(bundle.getCharSequence("TEXT01"));
  			// When extras are present, TEXT02 must be among them, or toString is called on null.
  			file_name = bundle.getCharSequence("TEXT02").toString();
  		}
- 		mEditText02.setText(file_name);
+ 		mTextView128.setText(file_name);
         
  		// restore the categories from the selected backup file
  		Button mButton44 = (Button) findViewById(R.id.widget44);  
@@ -99,8 +94,7 @@ public class setting_category_import_02 extends Activity {
 	            public void run() {
 	                try {
 	                		                	                	                
-		                	 String text01 =	(String)mEditText01.getText();
-		                	 Environment.getExternalStorageDirectory(); 
+		                	 String text01 =	(String)mTextView01.getText();
 		                	  
 		                	 File file = new File(text01);	
 		                	 FileReader fr = new FileReader(file);
@@ -121,11 +115,11 @@ public class setting_category_import_02 extends Activity {
 		        	        	 // as "Wrong Data!!".
 		        	        	 while(tokenizer.hasMoreTokens()) { 	        		 
 		        	        		 
-		        	        		 String id = tokenizer.nextToken();
+		        	        		 String tag = tokenizer.nextToken();
 		        	        		 String name = tokenizer.nextToken();
 		        	        		 String class_1 = tokenizer.nextToken();
 		        	        		 String class_2 = tokenizer.nextToken();
-		        	        		 String value = tokenizer.nextToken();
+		        	        		 String flow = tokenizer.nextToken();
 		        	        		 // the remaining fields of the record are skipped
 		        	        		 tokenizer.nextToken();
 		        	        		 tokenizer.nextToken();
@@ -136,9 +130,7 @@ public class setting_category_import_02 extends Activity {
 		        	        		 tokenizer.nextToken();
 		        	        		 tokenizer.nextToken();
 		        	        		 tokenizer.nextToken();
-		        	        		 // The comparison's result is discarded. The call only
-		        	        		 // consumes the fifteenth field.
-		        	        		 tokenizer.nextToken().equals("null");
+		        	        		 tokenizer.nextToken();
 		            	    		 
 		                		 // The table is cleared once, when the first record has parsed
 		                		 // completely, so a malformed first line leaves it intact. A
@@ -153,14 +145,14 @@ public class setting_category_import_02 extends Activity {
 				                 // Only records tagged "categoryBackup" are inserted. The tag
 				                 // field never becomes the row id, because ID is not put into
 				                 // values.
-				                 if (id.equals("categoryBackup")){					                	 
+				                 if (tag.equals("categoryBackup")){					                	 
 				                	
 				                    // Creating content values
 	                                ContentValues values = new ContentValues();
 	                                values.put(ClassSchema.NAME, name);
 	                                values.put(ClassSchema.CLASS_1, class_1);
 	                                values.put(ClassSchema.CLASS_2, class_2);
-	                                values.put(ClassSchema.FLOW, value);	                                
+	                                values.put(ClassSchema.FLOW, flow);	                                
 	                                getContentResolver().insert(uri_class, values);
 				                 }			                 
 		        	        } 

@@ -88,7 +88,7 @@ public class setting_category_index extends Activity {
 				myIntent.setClass(setting_category_index.this, setting_category_list_01.class);
 				// "TEXT101" carries the flow. The list screens query Flow equal to this text, so
 				// it must match the stored "in"/"out" values.
-				myIntent.putExtra("TEXT101", (CharSequence) "in");
+				myIntent.putExtra("TEXT101", "in");
 				startActivity(myIntent);
 				setting_category_index.this.finish();
 					
@@ -102,7 +102,7 @@ public class setting_category_index extends Activity {
 
 				Intent myIntent = new Intent();
 				myIntent.setClass(setting_category_index.this, setting_category_list_02.class);
-				myIntent.putExtra("TEXT101", (CharSequence) "in");
+				myIntent.putExtra("TEXT101", "in");
 				startActivity(myIntent);
 				setting_category_index.this.finish();
 							
@@ -116,7 +116,7 @@ public class setting_category_index extends Activity {
 
 				Intent myIntent = new Intent();
 				myIntent.setClass(setting_category_index.this, setting_category_list_01.class);
-				myIntent.putExtra("TEXT101", (CharSequence) "out");
+				myIntent.putExtra("TEXT101", "out");
 				startActivity(myIntent);
 				setting_category_index.this.finish();
 							
@@ -130,7 +130,7 @@ public class setting_category_index extends Activity {
 
 				Intent myIntent = new Intent();
 				myIntent.setClass(setting_category_index.this, setting_category_list_02.class);
-				myIntent.putExtra("TEXT101", (CharSequence) "out");
+				myIntent.putExtra("TEXT101", "out");
 				startActivity(myIntent);
 				setting_category_index.this.finish();
 							
@@ -183,16 +183,14 @@ public class setting_category_index extends Activity {
 		         File checkfile = new File ("/sdcard/AccountBook/"+fileName);
 		         if(checkfile.exists()){    
 
-			     // This local text03 shadows the resource string of the same name only inside this
-			     // branch.
-			     String text03 = fileName + "\n" + "already exists!!";
+			     String existsMessage = fileName + "\n" + "already exists!!";
 			    
 			
 			         // for dysplay file name
 			         // creating a popup window to show the message
 			         AlertDialog.Builder successMessage = new AlertDialog.Builder(setting_category_index.this);
 			         successMessage.setTitle("AlertDialog");
-			      	 successMessage.setMessage(text03);
+			      	 successMessage.setMessage(existsMessage);
 			         successMessage.show();        	
 
 				
@@ -205,8 +203,6 @@ public class setting_category_index extends Activity {
 		 	    	// is mounted. Otherwise the click ends silently.
 		 	    	if (state.equals(Environment.MEDIA_MOUNTED)){  
 		 
-		 	    		Environment.getExternalStorageDirectory();
-				 	      	 
 		 	    		File file01 = new File("/sdcard/AccountBook", fileName);
 				 	      	 
 		 	    		FileOutputStream outputFile = null;

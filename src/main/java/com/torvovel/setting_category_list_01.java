@@ -107,7 +107,7 @@ public class setting_category_list_01 extends Activity {
 		    	 		    	 
 		    	 // The edit screen receives the selected Name as "TEXT01" and the current flow as
 		    	 // "TEXT101".
-		    	 myIntent.putExtra("TEXT01", (CharSequence) SelData);
+		    	 myIntent.putExtra("TEXT01", SelData);
 		    	 myIntent.putExtra("TEXT101", strtext);
 		    	 
 				 startActivity(myIntent);

@@ -106,7 +106,7 @@ public class setting_category_list_02 extends Activity {
 		    	 		    	 
 		    	 // The item list receives the category Name as "TEXT102" and the flow as
 		    	 // "TEXT101".
-		    	 myIntent.putExtra("TEXT102", (CharSequence) SelData);
+		    	 myIntent.putExtra("TEXT102", SelData);
 		    	 myIntent.putExtra("TEXT101", strtext);
 		    	 
 				 startActivity(myIntent);

@@ -82,9 +82,9 @@ public class setting_item_add extends Activity {
 				
 				// The main category label is stored in Class_2, so items are grouped under it by
 				// that column.
-				String class01 = (String) mEditText102.getText().toString();
-				String name01 = (String) mEditText01.getText().toString();
-				String flow01 = (String) mEditText101.getText().toString();
+				String class01 = mEditText102.getText().toString();
+				String name01 = mEditText01.getText().toString();
+				String flow01 = mEditText101.getText().toString();
 				
 				//判斷時候是否存在此組名稱合流向
 				Cursor cursor=managedQuery(uri_class, FROM2, 

@@ -77,12 +77,12 @@ public class setting_item_edit extends Activity {
 		// The cursor must hold at least one row before getString is called.
 		cursor.moveToFirst();
 		// Column 0 is _id and column 1 is Name, following the order of FROM2.
-		String v03=cursor.getString(0);
-		String v02=cursor.getString(1);
+		String rowId=cursor.getString(0);
+		String rowName=cursor.getString(1);
 
 		//設定本頁
-		ID00.setText(v03);
-		mEditText01.setText(v02);
+		ID00.setText(rowId);
+		mEditText01.setText(rowName);
 		//存檔鈕
 		Button saveButton = (Button) findViewById(R.id.widget201);
 		saveButton.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class setting_item_edit extends Activity {
 				TextView Lable00 = (TextView) findViewById(R.id.widget11);
 				TextView ID00 = (TextView) findViewById(R.id.widget12);
 				TextView mEditText102 = (TextView) findViewById(R.id.widget102);
-				String class00 = (String) mEditText102.getText().toString();
+				String class00 = mEditText102.getText().toString();
 				int RecordID=Integer.parseInt(ID00.getText().toString()); 
 
 				//更新資料庫
@@ -155,11 +155,11 @@ public class setting_item_edit extends Activity {
 						Editable text01 = mEditText01.getText();
 						//參數：主分類法流向
 						CharSequence text101 = mEditText101.getText();
-						CharSequence test102 = mEditText102.getText();
+						CharSequence text102 = mEditText102.getText();
 						//帶入上頁參數
 						intent.putExtra("TEXT01",text01);
 						intent.putExtra("TEXT101",text101);
-						intent.putExtra("TEXT102",test102);
+						intent.putExtra("TEXT102",text102);
 						//啟動上頁（檔案更新之意）
 						startActivity(intent);
 						// After the delete the list screen is restarted and this one finished, so

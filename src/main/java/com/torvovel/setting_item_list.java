@@ -61,8 +61,6 @@ public class setting_item_list extends Activity {
 			ID102.setText(bundle.getCharSequence("TEXT102"));
 		}
 
-		//設定第一層參數
-		ID101.getText().toString();
 		
 		//判斷第二層參數
 		Cursor cursor;		
@@ -104,7 +102,7 @@ public class setting_item_list extends Activity {
 				CharSequence text101 =ID101.getText();
 				CharSequence text102 =ID102.getText();
 
-				intent.putExtra("TEXT01",(CharSequence) SelData);
+				intent.putExtra("TEXT01",SelData);
 				intent.putExtra("TEXT101",text101);
 				intent.putExtra("TEXT102",text102);
 
