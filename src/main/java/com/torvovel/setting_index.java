@@ -106,13 +106,13 @@ public class setting_index extends Activity {
 
 		final ListView listview = (ListView) findViewById(R.id.listView1);
 
-		final String text0 = getResources().getString(R.string.text_backup);
-		final String text1 = getResources().getString(R.string.text_restore);
-		final String text01 = getResources().getString(R.string.setting_index_button1);
-		final String text02 = getResources().getString(R.string.setting_index_button2);
-		final String text2 = getResources().getString(R.string.text_reset);
+		final String textBackup = getResources().getString(R.string.text_backup);
+		final String textRestore = getResources().getString(R.string.text_restore);
+		final String textCategory = getResources().getString(R.string.setting_index_button1);
+		final String textRate = getResources().getString(R.string.setting_index_button2);
+		final String textReset = getResources().getString(R.string.text_reset);
 		// Menu order is fixed by this array. The second column of each entry is unused.
-		final String[][] data = {{text0, ""}, {text1, ""}, {text01, ""}, {text02, ""}, {text2, ""}};
+		final String[][] data = {{textBackup, ""}, {textRestore, ""}, {textCategory, ""}, {textRate, ""}, {textReset, ""}};
 
 		for (int r = 0; r < data.length; r++) {
 			Map<String, String> item = new HashMap<String, String>();
@@ -130,30 +130,30 @@ public class setting_index extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The branch is chosen by label text rather than position, so the five labels must
 				// differ. If two were equal, the earlier branch would always win.
-				Map<String, String> item = (Map<String, String>) list.get(position);
+				Map<String, String> item = list.get(position);
 				String funtion = item.get("funtion");
 
-				if (funtion.equals(text0)) {
+				if (funtion.equals(textBackup)) {
 					Intent myIntent = new Intent();
 					myIntent.setClass(setting_index.this, setting_backup.class);
 					startActivity(myIntent);
 					setting_index.this.finish();
-				} else if (funtion.equals(text1)) {
+				} else if (funtion.equals(textRestore)) {
 					Intent myIntent = new Intent();
 					myIntent.setClass(setting_index.this, setting_restore.class);
 					startActivity(myIntent);
 					setting_index.this.finish();
-				} else if (funtion.equals(text01)) {
+				} else if (funtion.equals(textCategory)) {
 					Intent myIntent = new Intent();
 					myIntent.setClass(setting_index.this, setting_category_index.class);
 					startActivity(myIntent);
 					setting_index.this.finish();
-				} else if (funtion.equals(text02)) {
+				} else if (funtion.equals(textRate)) {
 					Intent myIntent = new Intent();
 					myIntent.setClass(setting_index.this, setting_rate_list.class);
 					startActivity(myIntent);
 					setting_index.this.finish();
-				} else if (funtion.equals(text2)) {
+				} else if (funtion.equals(textReset)) {
 					// Only the positive button deletes. The dialog has no negative button, so it
 					// is dismissed with Back.
 					new AlertDialog.Builder(setting_index.this).setTitle(R.string.text_reset).setMessage(R.string.text_delete_all_data)

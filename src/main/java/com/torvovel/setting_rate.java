@@ -88,16 +88,16 @@ public class setting_rate extends Activity {
 			@Override public void onItemSelected(AdapterView<?> parent, View v, int positon, long id) 
 			{
 				//取得選中的幣別名稱，並帶出該筆資料
-				String selectedSchool = ((Spinner)parent).getSelectedItem().toString(); 
+				String selectedName = ((Spinner)parent).getSelectedItem().toString(); 
 				// The currency is found by name; if names repeat, the first matching row is shown.
-				Cursor cursor=managedQuery(uri_rate,FROM3, RateSchema.NAME +"="+DatabaseUtils.sqlEscapeString(selectedSchool) ,null,null);
+				Cursor cursor=managedQuery(uri_rate,FROM3, RateSchema.NAME +"="+DatabaseUtils.sqlEscapeString(selectedName) ,null,null);
 
 				cursor.moveToFirst();
 				// Column 0 is _id, following the order of FROM3.
 				id_this=Integer.parseInt(cursor.getString(0));
-				String v01 = (String) cursor.getString(1);
-				String v02 = (String) cursor.getString(2);
-				String v03 = (String) cursor.getString(3);
+				String v01 = cursor.getString(1);
+				String v02 = cursor.getString(2);
+				String v03 = cursor.getString(3);
 
 				mEditText01.setText(v01);
 				mEditText02.setText(v02);

@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 
 /**
  * Form for adding a new currency rate. Each picker click finishes this activity, so the field
@@ -108,7 +107,6 @@ public class setting_rate_add extends Activity
 				final EditText nametext = (EditText)findViewById(R.id.widget22);
 				final TextView rate1text = (TextView)findViewById(R.id.widget41);
 				final TextView rate2text = (TextView)findViewById(R.id.widget42);
-				final TextView rateprimary = (TextView)findViewById(R.id.widget31);
 				
 					ContentValues updateValues = new ContentValues();
 	
@@ -130,7 +128,6 @@ public class setting_rate_add extends Activity
 					// Conut stores Rate_1 / Rate_2, so 30 / 1 gives 30.0. A Rate_2 of 0 gives
 					// Infinity, and 0 / 0 gives NaN.
 					float var_all = (var_1/var_2);	
-			        DecimalFormat df_1 = new DecimalFormat("##.00");
 			        
 					updateValues.put(RateSchema.COUNT, (var_all));
 					// New rows always get Ps "2", which marks them as not primary.
@@ -162,7 +159,7 @@ public class setting_rate_add extends Activity
 					intent.putExtra("TEXT102", text102);
 					intent.putExtra("TEXT103", text103);
 					
-					intent.putExtra("TEXT104", (CharSequence) "rate_add_01");
+					intent.putExtra("TEXT104", "rate_add_01");
 					
 					startActivity(intent);
 					setting_rate_add.this.finish();
@@ -183,7 +180,7 @@ public class setting_rate_add extends Activity
 					intent.putExtra("TEXT102", text102);
 					intent.putExtra("TEXT103", text103);
 					
-					intent.putExtra("TEXT104", (CharSequence) "rate_add_02");
+					intent.putExtra("TEXT104", "rate_add_02");
 				
 					startActivity(intent);
 					setting_rate_add.this.finish();

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 
 /**
  * Edits or deletes one rate row. The screen is entered from the list with the row's Name in
@@ -76,7 +75,7 @@ public class setting_rate_edit extends Activity {
 		final TextView rate2text = (TextView)findViewById(R.id.widget42);
 		final TextView rateprimary = (TextView)findViewById(R.id.widget31);
 		
-		final TextView _title_text = (TextView)findViewById(R.id.widget11);
+		final TextView _id_text = (TextView)findViewById(R.id.widget11);
 		final TextView _flag_text = (TextView)findViewById(R.id.widget12);
 		
 		//get data
@@ -88,12 +87,12 @@ public class setting_rate_edit extends Activity {
 		{
 			if(extras.getCharSequence("TEXT104") !=null)
 			{
-				String Table ="";
-				Table = (String) extras.getCharSequence("TEXT104");
+				String tag ="";
+				tag = (String) extras.getCharSequence("TEXT104");
 				
 				// Both tags restore exactly the same fields; they differ only in which rate field
 				// opened the picker.
-				if(Table.equals("rate_edit_01"))
+				if(tag.equals("rate_edit_01"))
 				{
 					CharSequence text101 = extras.getCharSequence("TEXT101");
 					CharSequence text102 = extras.getCharSequence("TEXT102");
@@ -105,10 +104,10 @@ public class setting_rate_edit extends Activity {
 			        CharSequence text05 = extras.getCharSequence("TEXT05");
 			        CharSequence text06 = extras.getCharSequence("TEXT06");
 			        
-		        	_title_text.setText(text05);
+		        	_id_text.setText(text05);
 		        	_flag_text.setText(text06);	
 				}
-				if(Table.equals("rate_edit_02"))
+				if(tag.equals("rate_edit_02"))
 				{
 					CharSequence text101 = extras.getCharSequence("TEXT101");
 					CharSequence text102 = extras.getCharSequence("TEXT102");
@@ -120,7 +119,7 @@ public class setting_rate_edit extends Activity {
 			        CharSequence text05 = extras.getCharSequence("TEXT05");
 			        CharSequence text06 = extras.getCharSequence("TEXT06");
 			        
-		        	_title_text.setText(text05);
+		        	_id_text.setText(text05);
 		        	_flag_text.setText(text06);	
 				}	
 			}
@@ -150,13 +149,13 @@ public class setting_rate_edit extends Activity {
 		        
 		        // The row's _id and Ps are held in widget11 and widget12 so that the click
 		        // handlers and the picker round trip can read them back.
-		        _title_text.setText(itemId);
+		        _id_text.setText(itemId);
 		        _flag_text.setText(itemps);
 			}
 		}
 		// widget11 must hold an integer by this point. Without extras it keeps its layout text,
 		// and parseInt throws NumberFormatException on anything non-numeric.
-		id_data = Integer.parseInt(_title_text.getText().toString());
+		id_data = Integer.parseInt(_id_text.getText().toString());
 		
 		//1.get database data
     	Cursor c = managedQuery(uri_rate, projection,
@@ -170,15 +169,14 @@ public class setting_rate_edit extends Activity {
     	rateprimary.setText(c.getString(1));
 
 		
-		Button btnadd = (Button) findViewById(R.id.widget201);
-		btnadd.setOnClickListener(new View.OnClickListener() {			
+		Button btnsave = (Button) findViewById(R.id.widget201);
+		btnsave.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View v) {
 				//get data
 				final EditText nametext = (EditText)findViewById(R.id.widget22);
 				final TextView rate1text = (TextView)findViewById(R.id.widget41);
 				final TextView rate2text = (TextView)findViewById(R.id.widget42);
-				final TextView rateprimary = (TextView)findViewById(R.id.widget31);
-				final TextView _title_text = (TextView)findViewById(R.id.widget11);
+				final TextView _id_text = (TextView)findViewById(R.id.widget11);
 				final TextView _flag_text = (TextView)findViewById(R.id.widget12);
 				
 				String flag_txt = _flag_text.getText().toString();
@@ -207,8 +205,6 @@ public class setting_rate_edit extends Activity {
 					// 7.5. An empty field throws before the update runs.
 					float var_all = (var_1/var_2);
 					
-			        DecimalFormat df = new DecimalFormat("##.00");
-					
 					ContentValues updateValues = new ContentValues();
 					//edit data
 					updateValues.put(RateSchema.NAME, nametext.getText().toString());
@@ -233,8 +229,8 @@ public class setting_rate_edit extends Activity {
 		btndelete.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View v) {
 				//get data
-				final TextView _title_text = (TextView)findViewById(R.id.widget11);
-				String itemId = _title_text.getText().toString();
+				final TextView _id_text = (TextView)findViewById(R.id.widget11);
+				String itemId = _id_text.getText().toString();
 
 				// The delete guard re-reads Ps from the database by the _id in widget11 instead of
 				// using the flag in widget12.
@@ -285,7 +281,7 @@ public class setting_rate_edit extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(setting_rate_edit.this, setting_rate_number_2.class);
 					
-					CharSequence text05 = _title_text.getText();
+					CharSequence text05 = _id_text.getText();
 					CharSequence text06 = _flag_text.getText();
 					CharSequence text101 = nametext.getText();
 					CharSequence text102 = rate1text.getText();
@@ -297,7 +293,7 @@ public class setting_rate_edit extends Activity {
 					intent.putExtra("TEXT102", text102);
 					intent.putExtra("TEXT103", text103);
 					
-					intent.putExtra("TEXT104", (CharSequence) "rate_edit_01");
+					intent.putExtra("TEXT104", "rate_edit_01");
 					
 					startActivity(intent);
 					setting_rate_edit.this.finish();
@@ -309,7 +305,7 @@ public class setting_rate_edit extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(setting_rate_edit.this, setting_rate_number_2.class);
 					
-					CharSequence text05 = _title_text.getText();
+					CharSequence text05 = _id_text.getText();
 					CharSequence text06 = _flag_text.getText();
 					CharSequence text101 = nametext.getText();
 					CharSequence text102 = rate1text.getText();
@@ -321,7 +317,7 @@ public class setting_rate_edit extends Activity {
 					intent.putExtra("TEXT102", text102);
 					intent.putExtra("TEXT103", text103);
 					
-					intent.putExtra("TEXT104", (CharSequence) "rate_edit_02");
+					intent.putExtra("TEXT104", "rate_edit_02");
 				
 					startActivity(intent);
 					setting_rate_edit.this.finish();

@@ -90,9 +90,9 @@ public class setting_rate_list extends Activity {
         {        	
 	        Map<String,Object>map02=new HashMap<String,Object>(); 	        
 	        
-	        String itemAll = cursor.getString(1);
+	        String itemName = cursor.getString(1);
 	               
-	        map02.put("SelData",itemAll);        
+	        map02.put("SelData",itemName);        
 	        
 	        rateList.add(map02); 
 	        cursor.moveToNext();	        
@@ -116,14 +116,14 @@ public class setting_rate_list extends Activity {
            public void onItemClick(AdapterView<?> parent, View view,           	 
         	 int position, long id) { 
              // rateList is built in cursor order, so the tapped position indexes it directly.
-             Map<String,Object> item=(Map<String,Object>)rateList.get(position);
+             Map<String,Object> item=rateList.get(position);
              String SelData=(String)item.get("SelData");
              
              Intent intent = new Intent();
                 intent.setClass(setting_rate_list.this, setting_rate_edit.class);
                 
                 // Only the name is passed on; setting_rate_edit resolves the row from it by Name.
-                intent.putExtra("TEXT01", (CharSequence)SelData);
+                intent.putExtra("TEXT01", SelData);
                 
                 startActivity(intent);
                 setting_rate_list.this.finish();

@@ -389,11 +389,11 @@ public class setting_rate_number extends Activity {
     		Intent intent = new Intent();
     		intent.setClass(setting_rate_number.this, setting_rate_add.class);
     		CharSequence name = text101View.getText();
-    		CharSequence rate = text102View.getText();
-    		CharSequence type = text103View.getText();
+    		CharSequence rate1 = text102View.getText();
+    		CharSequence rate2 = text103View.getText();
     		intent.putExtra("TEXT101", name);
-    		intent.putExtra("TEXT102", rate);
-    		intent.putExtra("TEXT103", type);
+    		intent.putExtra("TEXT102", rate1);
+    		intent.putExtra("TEXT103", rate2);
     	    startActivity(intent);
     	    finish();
     		

@@ -273,7 +273,7 @@ public class setting_rate_number_2 extends Activity {
     			        		intent.putExtra("TEXT103", text103);
     			        		// Unlike the add screen, the mode is sent back as TEXT104 together
     			        		// with all five values.
-    			        		intent.putExtra("TEXT104", (CharSequence) "rate_edit_01");
+    			        		intent.putExtra("TEXT104", "rate_edit_01");
     			        		
     							// Finishing after the start takes this keypad off the back stack,
     							// so the edit screen gets the result only through these extras.
@@ -320,7 +320,7 @@ public class setting_rate_number_2 extends Activity {
     			        		intent.putExtra("TEXT101", text101);
     			        		intent.putExtra("TEXT102", text102);
     			        		intent.putExtra("TEXT103", text103);
-    			        		intent.putExtra("TEXT104", (CharSequence) "rate_edit_02");
+    			        		intent.putExtra("TEXT104", "rate_edit_02");
     			        		
     			        		
     							setting_rate_number_2.this.startActivity(intent);
@@ -419,19 +419,19 @@ public class setting_rate_number_2 extends Activity {
     		intent.setClass(setting_rate_number_2.this, setting_rate_edit.class);
     		
     		CharSequence name = text101View.getText();
-    		CharSequence rate = text102View.getText();
-    		CharSequence type = text103View.getText();
-    		CharSequence date = text05View.getText();
-    		CharSequence money = text06View.getText();
+    		CharSequence rate1 = text102View.getText();
+    		CharSequence rate2 = text103View.getText();
+    		CharSequence rowId = text05View.getText();
+    		CharSequence ps = text06View.getText();
     		
     		intent.putExtra("TEXT101", name);
-    		intent.putExtra("TEXT102", rate);
-    		intent.putExtra("TEXT103", type);
+    		intent.putExtra("TEXT102", rate1);
+    		intent.putExtra("TEXT103", rate2);
     		// Back always sends "rate_edit_02", whichever mode opened the screen. Confirm sends
     		// the mode actually in use.
-    		intent.putExtra("TEXT104", (CharSequence) "rate_edit_02");
-    		intent.putExtra("TEXT05", date);
-    		intent.putExtra("TEXT06", money);
+    		intent.putExtra("TEXT104", "rate_edit_02");
+    		intent.putExtra("TEXT05", rowId);
+    		intent.putExtra("TEXT06", ps);
     	    startActivity(intent);
     	    finish();
     		

@@ -74,13 +74,13 @@ public class setting_start extends Activity {
   		// When any extras are present, TEXT109, TEXT102 and TEXT103 must all be present. A missing
   		// key gives null, and toString then throws.
   		if(bundle != null){
-  			String year_month=bundle.getCharSequence("TEXT109").toString();
+  			String flow=bundle.getCharSequence("TEXT109").toString();
   			bundle.getCharSequence("TEXT102").toString();
   			bundle.getCharSequence("TEXT103").toString();
   			
-  			if (year_month.equals("in")){
+  			if (flow.equals("in")){
   			}
-  			if (year_month.equals("out") ){
+  			if (flow.equals("out") ){
   			}
   			
   			

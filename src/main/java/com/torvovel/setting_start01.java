@@ -29,9 +29,8 @@ public class setting_start01 extends Activity{
 		
 		// The activity's own intent serves only as a holder for parsing each provider URI. Each
 		// setData replaces the one before, so after these lines the intent's data is the rate URI,
-		// and the account URI read back here is not kept.
+		// and the account URI set here is never read.
 		getIntent().setData(Uri.parse("content://com.torvovel.accountProvider"));
-		getIntent().getData();
 		getIntent().setData(Uri.parse("content://com.torvovel.classProvider"));
 		// Class01 receives every category and item row, and Rate01 receives every currency row.
 		Uri Class01=getIntent().getData();
