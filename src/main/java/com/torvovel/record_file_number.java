@@ -190,7 +190,7 @@ public class record_file_number extends Activity {
 				String valueString = TextView02.getText().toString();
 		    	
 		    	//判斷數字格式 -------------------------------------------------------------------------------------------------------------------------------
-		    	if (isPhoneNumberValid(valueString))//先去看是否為數字格式
+		    	if (isNumberValid(valueString))//先去看是否為數字格式
 		    	{
 		    			// Any failure while building or starting the intent is only logged. This
 		    			// screen then stays open.
@@ -245,7 +245,7 @@ public class record_file_number extends Activity {
 		    			}
 		    	   
 		    	}
-		    	else if (!isPhoneNumberValid(valueString))//不是數字格式時候,出現警告訊息
+		    	else if (!isNumberValid(valueString))//不是數字格式時候,出現警告訊息
 				{
 		    		AlertDialog.Builder builder = new AlertDialog.Builder(record_file_number.this);
 		    		builder.setTitle("AlertDialog");
@@ -262,7 +262,7 @@ public class record_file_number extends Activity {
      * least one digit. Examples: "12.50", "-3" and "007" pass, while ".5", "12." and "" fail. The
      * second pattern only accepts digit strings that the first already accepts.
      */
-    public static boolean isPhoneNumberValid(String amount)
+    public static boolean isNumberValid(String amount)
     {
 	       boolean isValid = false;
 	       String expression = "^(-?\\d+)(\\.\\d+)?$";        

@@ -47,24 +47,24 @@ public class report_file_number extends Activity {
         
         final String text_wrong_number = getResources().getString(R.string.text_wrong_number);
         
-        final TextView mEditText11 = (TextView)findViewById(R.id.widget11);
-        final TextView mEditText12 = (TextView)findViewById(R.id.widget12);       
-        final TextView mEditText21 = (TextView)findViewById(R.id.widget21);
-        final TextView mEditText31 = (TextView)findViewById(R.id.widget31);
-        final TextView mEditText41 = (TextView)findViewById(R.id.widget41);
-        final TextView mEditText52 = (TextView)findViewById(R.id.widget52);
-        final TextView mEditText61 = (TextView)findViewById(R.id.widget61);
-        final TextView mEditText101 = (TextView)findViewById(R.id.widget101);                
-        final TextView mEditText102 = (TextView)findViewById(R.id.widget102);
-        final TextView mEditText103 = (TextView)findViewById(R.id.widget103);
-        final TextView mEditText104 = (TextView)findViewById(R.id.widget104);
-        final TextView mEditText105 = (TextView)findViewById(R.id.widget105);
+        final TextView mTextView11 = (TextView)findViewById(R.id.widget11);
+        final TextView mTextView12 = (TextView)findViewById(R.id.widget12);       
+        final TextView mTextView21 = (TextView)findViewById(R.id.widget21);
+        final TextView mTextView31 = (TextView)findViewById(R.id.widget31);
+        final TextView mTextView41 = (TextView)findViewById(R.id.widget41);
+        final TextView mTextView52 = (TextView)findViewById(R.id.widget52);
+        final TextView mTextView61 = (TextView)findViewById(R.id.widget61);
+        final TextView mTextView101 = (TextView)findViewById(R.id.widget101);                
+        final TextView mTextView102 = (TextView)findViewById(R.id.widget102);
+        final TextView mTextView103 = (TextView)findViewById(R.id.widget103);
+        final TextView mTextView104 = (TextView)findViewById(R.id.widget104);
+        final TextView mTextView105 = (TextView)findViewById(R.id.widget105);
         
-        final TextView mEditText106 = (TextView)findViewById(R.id.widget106);
-        final TextView mEditText107 = (TextView)findViewById(R.id.widget107);
-        final TextView mEditText108 = (TextView)findViewById(R.id.widget108);
-        final TextView mEditText109 = (TextView)findViewById(R.id.widget109);
-        final TextView mEditText500 = (TextView)findViewById(R.id.widget500);
+        final TextView mTextView106 = (TextView)findViewById(R.id.widget106);
+        final TextView mTextView107 = (TextView)findViewById(R.id.widget107);
+        final TextView mTextView108 = (TextView)findViewById(R.id.widget108);
+        final TextView mTextView109 = (TextView)findViewById(R.id.widget109);
+        final TextView mTextView500 = (TextView)findViewById(R.id.widget500);
         
         final TextView flowTitle = (TextView)findViewById(R.id.flowTitle);
         
@@ -74,33 +74,33 @@ public class report_file_number extends Activity {
                 
         if (bundleTEXT11 != null)
         {        
-            mEditText11.setText(bundleTEXT11.getCharSequence("TEXT12"));
-            mEditText12.setText(bundleTEXT11.getCharSequence("TEXT12"));
-            mEditText21.setText(bundleTEXT11.getCharSequence("TEXT21"));
-            mEditText31.setText(bundleTEXT11.getCharSequence("TEXT31"));
-            mEditText41.setText(bundleTEXT11.getCharSequence("TEXT41"));
-            mEditText52.setText(bundleTEXT11.getCharSequence("TEXT52"));
-            mEditText61.setText(bundleTEXT11.getCharSequence("TEXT61"));
-            mEditText101.setText(bundleTEXT11.getCharSequence("TEXT101"));        
-            mEditText102.setText(bundleTEXT11.getCharSequence("TEXT102"));
-            mEditText103.setText(bundleTEXT11.getCharSequence("TEXT103"));
-            mEditText104.setText(bundleTEXT11.getCharSequence("TEXT104"));
-            mEditText105.setText(bundleTEXT11.getCharSequence("TEXT105"));
-            mEditText106.setText(bundleTEXT11.getCharSequence("TEXT106"));
-            mEditText107.setText(bundleTEXT11.getCharSequence("TEXT107"));
-            mEditText108.setText(bundleTEXT11.getCharSequence("TEXT108"));
-            mEditText109.setText(bundleTEXT11.getCharSequence("TEXT109"));
-            mEditText500.setText(bundleTEXT11.getCharSequence("TEXT500"));
+            mTextView11.setText(bundleTEXT11.getCharSequence("TEXT12"));
+            mTextView12.setText(bundleTEXT11.getCharSequence("TEXT12"));
+            mTextView21.setText(bundleTEXT11.getCharSequence("TEXT21"));
+            mTextView31.setText(bundleTEXT11.getCharSequence("TEXT31"));
+            mTextView41.setText(bundleTEXT11.getCharSequence("TEXT41"));
+            mTextView52.setText(bundleTEXT11.getCharSequence("TEXT52"));
+            mTextView61.setText(bundleTEXT11.getCharSequence("TEXT61"));
+            mTextView101.setText(bundleTEXT11.getCharSequence("TEXT101"));        
+            mTextView102.setText(bundleTEXT11.getCharSequence("TEXT102"));
+            mTextView103.setText(bundleTEXT11.getCharSequence("TEXT103"));
+            mTextView104.setText(bundleTEXT11.getCharSequence("TEXT104"));
+            mTextView105.setText(bundleTEXT11.getCharSequence("TEXT105"));
+            mTextView106.setText(bundleTEXT11.getCharSequence("TEXT106"));
+            mTextView107.setText(bundleTEXT11.getCharSequence("TEXT107"));
+            mTextView108.setText(bundleTEXT11.getCharSequence("TEXT108"));
+            mTextView109.setText(bundleTEXT11.getCharSequence("TEXT109"));
+            mTextView500.setText(bundleTEXT11.getCharSequence("TEXT500"));
         }
         
               
         // widget109 holds the flow. 'in' and 'out' each pick a title; any other value, including
         // empty, leaves the layout's title.
-        if(mEditText109.getText().toString().equals("in"))
+        if(mTextView109.getText().toString().equals("in"))
         {
             flowTitle.setText(getResources().getString(R.string.record_index_button1));        
         }
-        else if(mEditText109.getText().toString().equals("out"))
+        else if(mTextView109.getText().toString().equals("out"))
         {
             flowTitle.setText(getResources().getString(R.string.record_index_button2));        
         }
@@ -111,48 +111,48 @@ public class report_file_number extends Activity {
         // the check happens on confirm.
         btn301.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "1");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "1");
             }
         });
        
         Button btn302 = (Button)findViewById(R.id.widget302);
         btn302.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "2");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "2");
             }
         });
         
         Button btn303 = (Button)findViewById(R.id.widget303);
         btn303.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "3");                 
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "3");                 
             }
         });
         
         Button btn401 = (Button)findViewById(R.id.widget401);
         btn401.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "4");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "4");
             }
         });
         
         Button btn402 = (Button)findViewById(R.id.widget402);
         btn402.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "5");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "5");
             }
         });
         
         Button btn403 = (Button)findViewById(R.id.widget403);
         btn403.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "6");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "6");
                  
             }
         });
@@ -160,8 +160,8 @@ public class report_file_number extends Activity {
         Button btn501 = (Button)findViewById(R.id.widget501);
         btn501.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "7");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "7");
                  
             }
         });
@@ -169,8 +169,8 @@ public class report_file_number extends Activity {
         Button btn502 = (Button)findViewById(R.id.widget502);
         btn502.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "8");
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "8");
                  
             }
         });
@@ -178,18 +178,18 @@ public class report_file_number extends Activity {
         Button btn503 = (Button)findViewById(R.id.widget503);
         btn503.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "9");                 
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "9");                 
             }
         });
         
         Button btn601 = (Button)findViewById(R.id.widget601);
         btn601.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
+                String current2 = (String) mTextView11.getText();
                 // The dot may be pressed more than once. A result such as "1.2.3" is rejected at
                 // confirm.
-                mEditText11.setText(current2 + ".");
+                mTextView11.setText(current2 + ".");
                  
             }
         });
@@ -197,17 +197,17 @@ public class report_file_number extends Activity {
         Button btn602 = (Button)findViewById(R.id.widget602);
         btn602.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
+                String current2 = (String) mTextView11.getText();
                 // This key appends two zeros in one press.
-                mEditText11.setText(current2 + "00");                 
+                mTextView11.setText(current2 + "00");                 
             }
         });
         
         Button btn203 = (Button)findViewById(R.id.widget203);
         btn203.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) { 
-                String current2 = (String) mEditText11.getText();
-                mEditText11.setText(current2 + "0");                 
+                String current2 = (String) mTextView11.getText();
+                mTextView11.setText(current2 + "0");                 
             }
         });
         
@@ -216,7 +216,7 @@ public class report_file_number extends Activity {
         // Clear empties only the entry. widget12 still holds the received value.
         btn202.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) {
-                mEditText11.setText("");
+                mTextView11.setText("");
                 
             }
         });
@@ -227,31 +227,31 @@ public class report_file_number extends Activity {
             public void onClick(View view) {
                 // The number is checked before leaving. An invalid entry keeps this screen open
                 // and shows a dialog.
-                String number = mEditText11.getText().toString();            
+                String number = mTextView11.getText().toString();            
                     
-                if (isPhoneNumberValid(number)) {
+                if (isNumberValid(number)) {
                     try{
                         Intent intent = new Intent();
                         intent.setClass(report_file_number.this, report_edit.class);
                         // Confirm sends the edited widget11 text as TEXT12. Back sends widget12
                         // instead, so only confirm carries the new number.
-                        CharSequence TheTEXT12 = mEditText11.getText();
-                        CharSequence TheTEXT21 = mEditText21.getText();
-                        CharSequence TheTEXT31 = mEditText31.getText();
-                        CharSequence TheTEXT41 = mEditText41.getText();
-                        CharSequence TheTEXT52 = mEditText52.getText();
-                        CharSequence TheTEXT61 = mEditText61.getText();
-                        CharSequence TheTEXT101 = mEditText101.getText();
-                        CharSequence TheTEXT102 = mEditText102.getText();
-                        CharSequence TheTEXT103 = mEditText103.getText();
-                        CharSequence TheTEXT104 = mEditText104.getText();
-                        CharSequence TheTEXT105 = mEditText105.getText();
+                        CharSequence TheTEXT12 = mTextView11.getText();
+                        CharSequence TheTEXT21 = mTextView21.getText();
+                        CharSequence TheTEXT31 = mTextView31.getText();
+                        CharSequence TheTEXT41 = mTextView41.getText();
+                        CharSequence TheTEXT52 = mTextView52.getText();
+                        CharSequence TheTEXT61 = mTextView61.getText();
+                        CharSequence TheTEXT101 = mTextView101.getText();
+                        CharSequence TheTEXT102 = mTextView102.getText();
+                        CharSequence TheTEXT103 = mTextView103.getText();
+                        CharSequence TheTEXT104 = mTextView104.getText();
+                        CharSequence TheTEXT105 = mTextView105.getText();
                         
-                        CharSequence TheTEXT106 = mEditText106.getText();
-                        CharSequence TheTEXT107 = mEditText107.getText();
-                        CharSequence TheTEXT108 = mEditText108.getText();
-                        CharSequence TheTEXT109 = mEditText109.getText();
-                        CharSequence TheTEXT500 = mEditText500.getText();
+                        CharSequence TheTEXT106 = mTextView106.getText();
+                        CharSequence TheTEXT107 = mTextView107.getText();
+                        CharSequence TheTEXT108 = mTextView108.getText();
+                        CharSequence TheTEXT109 = mTextView109.getText();
+                        CharSequence TheTEXT500 = mTextView500.getText();
                         
                         intent.putExtra("TEXT500", TheTEXT500); 
                         intent.putExtra("TEXT12", TheTEXT12);
@@ -279,7 +279,7 @@ public class report_file_number extends Activity {
                     }
                     catch(Exception e){e.printStackTrace();}
                     
-                    } else if (!isPhoneNumberValid(number)) {
+                    } else if (!isNumberValid(number)) {
                         // This runs when the number failed the same check above. The dialog only
                         // informs; the entry is left as typed.
                         AlertDialog.Builder builder = new AlertDialog.Builder(report_file_number.this);
@@ -303,7 +303,7 @@ public class report_file_number extends Activity {
      * "-3.5" and "0.50" pass; "", ".5", "5." and "1.2.3" fail. Every string pattern2 matches also
      * matches pattern1, so pattern1 decides the result.
      */
-    public static boolean isPhoneNumberValid(String number) {
+    public static boolean isNumberValid(String number) {
         // signed decimal number
         String p = "^(-?\\d+)(\\.\\d+)?$";
         Pattern pattern1 = Pattern.compile(p);
@@ -361,45 +361,45 @@ public class report_file_number extends Activity {
         
         // The views are looked up again because the onCreate locals are not in scope in this
         // method.
-        TextView mEditText11 = (TextView)findViewById(R.id.widget11);
-        TextView mEditText12 = (TextView)findViewById(R.id.widget12);
+        TextView mTextView11 = (TextView)findViewById(R.id.widget11);
+        TextView mTextView12 = (TextView)findViewById(R.id.widget12);
         
-        TextView mEditText21 = (TextView)findViewById(R.id.widget21);
-        TextView mEditText31 = (TextView)findViewById(R.id.widget31);
-        TextView mEditText41 = (TextView)findViewById(R.id.widget41);
-        TextView mEditText52 = (TextView)findViewById(R.id.widget52);
-        TextView mEditText61 = (TextView)findViewById(R.id.widget61);
-        TextView mEditText101 = (TextView)findViewById(R.id.widget101);        
-        TextView mEditText102 = (TextView)findViewById(R.id.widget102);
-        TextView mEditText103 = (TextView)findViewById(R.id.widget103);
-        TextView mEditText104 = (TextView)findViewById(R.id.widget104);
-        TextView mEditText105 = (TextView)findViewById(R.id.widget105);        
-        TextView mEditText106 = (TextView)findViewById(R.id.widget106);  
-        TextView mEditText107 = (TextView)findViewById(R.id.widget107);
-        TextView mEditText108 = (TextView)findViewById(R.id.widget108);
-        TextView mEditText109 = (TextView)findViewById(R.id.widget109);
-        TextView mEditText500 = (TextView)findViewById(R.id.widget500);
+        TextView mTextView21 = (TextView)findViewById(R.id.widget21);
+        TextView mTextView31 = (TextView)findViewById(R.id.widget31);
+        TextView mTextView41 = (TextView)findViewById(R.id.widget41);
+        TextView mTextView52 = (TextView)findViewById(R.id.widget52);
+        TextView mTextView61 = (TextView)findViewById(R.id.widget61);
+        TextView mTextView101 = (TextView)findViewById(R.id.widget101);        
+        TextView mTextView102 = (TextView)findViewById(R.id.widget102);
+        TextView mTextView103 = (TextView)findViewById(R.id.widget103);
+        TextView mTextView104 = (TextView)findViewById(R.id.widget104);
+        TextView mTextView105 = (TextView)findViewById(R.id.widget105);        
+        TextView mTextView106 = (TextView)findViewById(R.id.widget106);  
+        TextView mTextView107 = (TextView)findViewById(R.id.widget107);
+        TextView mTextView108 = (TextView)findViewById(R.id.widget108);
+        TextView mTextView109 = (TextView)findViewById(R.id.widget109);
+        TextView mTextView500 = (TextView)findViewById(R.id.widget500);
         
            
         
         // TEXT12 comes from widget12, the unedited value. Confirm reads widget11 instead.
-        CharSequence TheTEXT12 = mEditText12.getText();
-        CharSequence TheTEXT21 = mEditText21.getText();
-        CharSequence TheTEXT31 = mEditText31.getText();
-        CharSequence TheTEXT41 = mEditText41.getText();
-        CharSequence TheTEXT52 = mEditText52.getText();
-        CharSequence TheTEXT61 = mEditText61.getText();
-        CharSequence TheTEXT101 = mEditText101.getText();
-        CharSequence TheTEXT102 = mEditText102.getText();
-        CharSequence TheTEXT103 = mEditText103.getText();
-        CharSequence TheTEXT104 = mEditText104.getText();
-        CharSequence TheTEXT105 = mEditText105.getText();
-        CharSequence TheTEXT106 = mEditText106.getText();
+        CharSequence TheTEXT12 = mTextView12.getText();
+        CharSequence TheTEXT21 = mTextView21.getText();
+        CharSequence TheTEXT31 = mTextView31.getText();
+        CharSequence TheTEXT41 = mTextView41.getText();
+        CharSequence TheTEXT52 = mTextView52.getText();
+        CharSequence TheTEXT61 = mTextView61.getText();
+        CharSequence TheTEXT101 = mTextView101.getText();
+        CharSequence TheTEXT102 = mTextView102.getText();
+        CharSequence TheTEXT103 = mTextView103.getText();
+        CharSequence TheTEXT104 = mTextView104.getText();
+        CharSequence TheTEXT105 = mTextView105.getText();
+        CharSequence TheTEXT106 = mTextView106.getText();
         
-        CharSequence TheTEXT107 = mEditText107.getText();
-        CharSequence TheTEXT108 = mEditText108.getText();
-        CharSequence TheTEXT109 = mEditText109.getText();
-        CharSequence TheTEXT500 = mEditText500.getText();
+        CharSequence TheTEXT107 = mTextView107.getText();
+        CharSequence TheTEXT108 = mTextView108.getText();
+        CharSequence TheTEXT109 = mTextView109.getText();
+        CharSequence TheTEXT500 = mTextView500.getText();
         
         // The same keys as confirm, so report_edit gets a full set of extras on either path.
         intent.putExtra("TEXT500", TheTEXT500); 

@@ -135,10 +135,10 @@ public class report_index extends Activity {
         final TextView m105 = (TextView) findViewById(R.id.TextView61);
         final TextView m106 = (TextView) findViewById(R.id.TextView71); 
         
-        final TextView mEditText101 = (TextView)findViewById(R.id.TextView101);
-        final TextView mEditText102 = (TextView)findViewById(R.id.TextView102);
-        final TextView mEditText103 = (TextView)findViewById(R.id.TextView103);
-        final TextView mEditText104 = (TextView)findViewById(R.id.TextView104);
+        final TextView mTextView101 = (TextView)findViewById(R.id.TextView101);
+        final TextView mTextView102 = (TextView)findViewById(R.id.TextView102);
+        final TextView mTextView103 = (TextView)findViewById(R.id.TextView103);
+        final TextView mTextView104 = (TextView)findViewById(R.id.TextView104);
         
         //============================================	           
 		// Fixed symbols so the rounded text can be parsed back by Float.valueOf
@@ -166,18 +166,18 @@ public class report_index extends Activity {
         
         // TextView102 to TextView104 hold the year, month and day as text. Their text also fills
         // the query filters and the extras passed to the next screens.
-        mEditText101.setText(
+        mTextView101.setText(
                 new StringBuilder()
                         .append(mYear).append("/")
                         .append(format(mMonth + 1)).append("/").append(format(mDay)));
         
-        mEditText102.setText(
+        mTextView102.setText(
                 new StringBuilder()
                         .append(mYear));
-        mEditText103.setText(
+        mTextView103.setText(
                 new StringBuilder()
                         .append(format(mMonth + 1)));
-        mEditText104.setText(
+        mTextView104.setText(
                 new StringBuilder()
                         .append(format(mDay)));
         
@@ -187,7 +187,7 @@ public class report_index extends Activity {
 		
 		// Filters are built from the displayed text. Month is compared with the zero-padded form
 		// from format(), for example '03'.
-		mWhere =  AccountSchema.YEAR + "=\'"+mEditText102.getText()+"\'"+" AND "+AccountSchema.FLOW+"=\'"+"in"+"\'" ;
+		mWhere =  AccountSchema.YEAR + "=\'"+mTextView102.getText()+"\'"+" AND "+AccountSchema.FLOW+"=\'"+"in"+"\'" ;
         Cursor mCursor_a1 = managedQuery( uri_account,  FROM1, mWhere , null, null);
        
         mCursor_a1.moveToFirst();
@@ -201,8 +201,8 @@ public class report_index extends Activity {
 	    	
 		
 //============================================	
-		mWhere =  AccountSchema.YEAR + "=\'"+mEditText102.getText()+"\'"+" AND "
-				  +AccountSchema.MONTH + "=\'"+mEditText103.getText()+"\'"+" AND "
+		mWhere =  AccountSchema.YEAR + "=\'"+mTextView102.getText()+"\'"+" AND "
+				  +AccountSchema.MONTH + "=\'"+mTextView103.getText()+"\'"+" AND "
 				  +AccountSchema.FLOW+"=\'"+"in"+"\'" ;
 		// Same sum restricted to the current month; p102 is the monthly income.
 		mCursor_a1 = managedQuery( uri_account,  FROM1, mWhere , null, null);   
@@ -214,7 +214,7 @@ public class report_index extends Activity {
 
 	    	
 //============================================	
-	    mWhere =  AccountSchema.YEAR + "=\'"+mEditText102.getText()+"\'"+" AND "+AccountSchema.FLOW+"=\'"+"out"+"\'" ;
+	    mWhere =  AccountSchema.YEAR + "=\'"+mTextView102.getText()+"\'"+" AND "+AccountSchema.FLOW+"=\'"+"out"+"\'" ;
 		// Yearly expense total, same loop with Flow='out'.
 		mCursor_a1 = managedQuery( uri_account,  FROM1, mWhere , null, null);   
 		mCursor_a1.moveToFirst();
@@ -225,8 +225,8 @@ public class report_index extends Activity {
 	    
 	    
 //============================================	
-		mWhere =   AccountSchema.YEAR + "=\'"+mEditText102.getText()+"\'"+" AND "
-				  +AccountSchema.MONTH + "=\'"+mEditText103.getText()+"\'"+" AND "
+		mWhere =   AccountSchema.YEAR + "=\'"+mTextView102.getText()+"\'"+" AND "
+				  +AccountSchema.MONTH + "=\'"+mTextView103.getText()+"\'"+" AND "
 				  +AccountSchema.FLOW+"=\'"+"out"+"\'" ;
 		// Monthly expense total.
 		mCursor_a1 = managedQuery( uri_account,  FROM1, mWhere , null, null);   
@@ -275,8 +275,8 @@ public class report_index extends Activity {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index.this, report_list.class);
 							intent.putExtra("TEXT109", "in");
-							intent.putExtra("TEXT102", mEditText102.getText());
-							intent.putExtra("TEXT103", mEditText103.getText());
+							intent.putExtra("TEXT102", mTextView102.getText());
+							intent.putExtra("TEXT103", mTextView103.getText());
 							startActivity(intent);
 				            // Closing this screen removes it from the back stack behind the list.
 				            report_index.this.finish();
@@ -307,8 +307,8 @@ public class report_index extends Activity {
 			            	Intent intent = new Intent();
 							intent.setClass(report_index.this, report_list.class);
 							intent.putExtra("TEXT109", "out");
-							intent.putExtra("TEXT102", mEditText102.getText());
-							intent.putExtra("TEXT103", mEditText103.getText());
+							intent.putExtra("TEXT102", mTextView102.getText());
+							intent.putExtra("TEXT103", mTextView103.getText());
 							startActivity(intent);
 				            report_index.this.finish();   
 			            }
@@ -336,8 +336,8 @@ public class report_index extends Activity {
 			            	
 			            	Intent intent = new Intent();
 							intent.setClass(report_index.this, report_annual_chart_02.class);
-							intent.putExtra("TEXT102", mEditText102.getText());
-							intent.putExtra("TEXT103", mEditText103.getText());
+							intent.putExtra("TEXT102", mTextView102.getText());
+							intent.putExtra("TEXT103", mTextView103.getText());
 							startActivity(intent);
 				            report_index.this.finish();  
 			            }
@@ -355,8 +355,8 @@ public class report_index extends Activity {
 	                	// The monthly table opens with no check for records.
 	                	Intent intent = new Intent();
 						intent.setClass(report_index.this, report_monthly_table.class);
-						intent.putExtra("TEXT102", mEditText102.getText());
-						intent.putExtra("TEXT103", mEditText103.getText());
+						intent.putExtra("TEXT102", mTextView102.getText());
+						intent.putExtra("TEXT103", mTextView103.getText());
 						startActivity(intent);
 			            report_index.this.finish();    
 	                }

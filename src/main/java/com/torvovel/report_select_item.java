@@ -95,8 +95,8 @@ public class report_select_item extends Activity{
 		// empty list.
 		String selection = "Class_2=?";
 		String selectionArgs[] ={select_category};
-		String sortOroer=null;
-		Cursor cursor = managedQuery(uri,projection,selection,selectionArgs,sortOroer);
+		String sortOrder=null;
+		Cursor cursor = managedQuery(uri,projection,selection,selectionArgs,sortOrder);
 		// The loop is bounded by getCount, so an empty cursor adds nothing even though moveToFirst
 		// finds no row.
 		cursor.moveToFirst();

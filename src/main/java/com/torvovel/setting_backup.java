@@ -99,8 +99,8 @@ public class setting_backup extends Activity{
 					txtall="";
 					String selection = null;
 					String selectionArgs[] =null;
-					String sortOroer=null;
-					Cursor cursor_account = managedQuery(uri_account,projection_account,selection,selectionArgs,sortOroer);
+					String sortOrder=null;
+					Cursor cursor_account = managedQuery(uri_account,projection_account,selection,selectionArgs,sortOrder);
 
 					cursor_account.moveToFirst();
 					for (int i=0;i<cursor_account.getCount();i++){
@@ -119,7 +119,7 @@ public class setting_backup extends Activity{
 					}
 					
 					
-					Cursor cursor_class = managedQuery(uri_class,projection_class,selection,selectionArgs,sortOroer);
+					Cursor cursor_class = managedQuery(uri_class,projection_class,selection,selectionArgs,sortOrder);
 
 					cursor_class.moveToFirst();
 					for (int i=0;i<cursor_class.getCount();i++){
@@ -135,7 +135,7 @@ public class setting_backup extends Activity{
 						cursor_class.moveToNext();//移到下一个地址
 					}
 					
-					Cursor cursor_rate = managedQuery(uri_rate,projection_rate,selection,selectionArgs,sortOroer);
+					Cursor cursor_rate = managedQuery(uri_rate,projection_rate,selection,selectionArgs,sortOrder);
 
 					cursor_rate.moveToFirst();
 					for (int i=0;i<cursor_rate.getCount();i++){

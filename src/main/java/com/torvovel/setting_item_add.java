@@ -51,8 +51,8 @@ public class setting_item_add extends Activity {
 
 		// 連結物件資料及畫面元件
 		final EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-		final TextView mEditText101 = (TextView) findViewById(R.id.widget101);
-		final TextView mEditText102 = (TextView) findViewById(R.id.widget102);
+		final TextView mTextView101 = (TextView) findViewById(R.id.widget101);
+		final TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 
 		//接受上一頁的資料
 		Bundle bundle = getIntent().getExtras();
@@ -64,8 +64,8 @@ public class setting_item_add extends Activity {
 			//上頁參數：主分類法
 			String v102 = (String) bundle.getCharSequence("TEXT102");
 			//設定本頁（畫面、物件資料）
-			mEditText101.setText(v101);
-			mEditText102.setText(v102);
+			mTextView101.setText(v101);
+			mTextView102.setText(v102);
 		}
 		
 		//存檔鈕
@@ -76,15 +76,15 @@ public class setting_item_add extends Activity {
 				EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
 				EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
 				EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-				TextView mEditText00 = (TextView) findViewById(R.id.widget31);
-				TextView mEditText101 = (TextView) findViewById(R.id.widget101);
-				TextView mEditText102 = (TextView) findViewById(R.id.widget102);
+				TextView mTextView00 = (TextView) findViewById(R.id.widget31);
+				TextView mTextView101 = (TextView) findViewById(R.id.widget101);
+				TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 				
 				// The main category label is stored in Class_2, so items are grouped under it by
 				// that column.
-				String class01 = mEditText102.getText().toString();
+				String class01 = mTextView102.getText().toString();
 				String name01 = mEditText01.getText().toString();
-				String flow01 = mEditText101.getText().toString();
+				String flow01 = mTextView101.getText().toString();
 				
 				//判斷時候是否存在此組名稱合流向
 				Cursor cursor=managedQuery(uri_class, FROM2, 
@@ -114,8 +114,8 @@ public class setting_item_add extends Activity {
 					//參數：次分類法名稱
 					Editable text01 = mEditText01.getText();
 					//參數：主分類法、流向
-					CharSequence text101 = mEditText101.getText();
-					CharSequence text102 = mEditText102.getText();
+					CharSequence text101 = mTextView101.getText();
+					CharSequence text102 = mTextView102.getText();
 					//帶入上頁參數
 					intent.putExtra("TEXT01",text01);
 					intent.putExtra("TEXT101",text101);
@@ -177,15 +177,15 @@ public class setting_item_add extends Activity {
 			EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
 			EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
 			EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-			TextView mEditText00 = (TextView) findViewById(R.id.widget31);
-			TextView mEditText101 = (TextView) findViewById(R.id.widget101);
-			TextView mEditText102 = (TextView) findViewById(R.id.widget102);
+			TextView mTextView00 = (TextView) findViewById(R.id.widget31);
+			TextView mTextView101 = (TextView) findViewById(R.id.widget101);
+			TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 
 			//參數：次分類法名稱
 			Editable text01 = mEditText01.getText();
 			//參數：主分類法、流向
-			CharSequence text101 = mEditText101.getText();
-			CharSequence text102 = mEditText102.getText();
+			CharSequence text101 = mTextView101.getText();
+			CharSequence text102 = mTextView102.getText();
 			//帶入上頁參數
 			intent.putExtra("TEXT01",text01);
 			intent.putExtra("TEXT101",text101);

@@ -51,8 +51,8 @@ public class setting_item_edit extends Activity {
 		final EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
 		final TextView Lable00 = (TextView) findViewById(R.id.widget11);
 		final TextView ID00 = (TextView) findViewById(R.id.widget12);
-		final TextView mEditText101 = (TextView) findViewById(R.id.widget101);
-		final TextView mEditText102 = (TextView) findViewById(R.id.widget102);
+		final TextView mTextView101 = (TextView) findViewById(R.id.widget101);
+		final TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 
 		//接受上一頁的資料
 		String v1=null;
@@ -66,14 +66,14 @@ public class setting_item_edit extends Activity {
 			//上頁參數：主分類法流向
 			CharSequence v101 = bundle.getCharSequence("TEXT101");
 			//設定本頁（畫面、物件資料）
-			mEditText101.setText(v101);
+			mTextView101.setText(v101);
 			mEditText01.setText(v1);
 			Lable00.setText(v1);
-			mEditText102.setText(v102);
+			mTextView102.setText(v102);
 		}
 
 		//依據傳入資料值進入傳入資料庫之RecordID值
-		Cursor cursor=managedQuery(uri_class,FROM2, ClassSchema.NAME +"="+DatabaseUtils.sqlEscapeString(String.valueOf(v1))+" AND "+ClassSchema.CLASS_2+"=?" ,new String[]{mEditText102.getText().toString()},null);
+		Cursor cursor=managedQuery(uri_class,FROM2, ClassSchema.NAME +"="+DatabaseUtils.sqlEscapeString(String.valueOf(v1))+" AND "+ClassSchema.CLASS_2+"=?" ,new String[]{mTextView102.getText().toString()},null);
 		// The cursor must hold at least one row before getString is called.
 		cursor.moveToFirst();
 		// Column 0 is _id and column 1 is Name, following the order of FROM2.
@@ -91,8 +91,8 @@ public class setting_item_edit extends Activity {
 				EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
 				TextView Lable00 = (TextView) findViewById(R.id.widget11);
 				TextView ID00 = (TextView) findViewById(R.id.widget12);
-				TextView mEditText102 = (TextView) findViewById(R.id.widget102);
-				String class00 = mEditText102.getText().toString();
+				TextView mTextView102 = (TextView) findViewById(R.id.widget102);
+				String class00 = mTextView102.getText().toString();
 				int RecordID=Integer.parseInt(ID00.getText().toString()); 
 
 				//更新資料庫
@@ -101,7 +101,7 @@ public class setting_item_edit extends Activity {
 				// Saving overwrites all four columns of the row, and Class_1 stays "item".
 				values.put(ClassSchema.CLASS_1,"item");
 				values.put(ClassSchema.CLASS_2,class00);
-				values.put(ClassSchema.FLOW,mEditText101.getText().toString());
+				values.put(ClassSchema.FLOW,mTextView101.getText().toString());
 				// The id was parsed to an int, so it goes into the where clause without quoting.
 				String where = ClassSchema.ID + " = " + RecordID;
 				// Unlike the add screen, saving does not check for another row with the same name
@@ -116,9 +116,9 @@ public class setting_item_edit extends Activity {
 				//參數：次分類法名稱
 				Editable text01 = mEditText01.getText();
 				//參數：主分類法流向
-				CharSequence text101 = mEditText101.getText();
+				CharSequence text101 = mTextView101.getText();
 				//參數：主分類法
-				CharSequence text102 = mEditText102.getText();
+				CharSequence text102 = mTextView102.getText();
 				//帶入上頁參數
 				intent.putExtra("TEXT01",text01);
 				intent.putExtra("TEXT101",text101);
@@ -154,8 +154,8 @@ public class setting_item_edit extends Activity {
 						//參數：次分類法名稱
 						Editable text01 = mEditText01.getText();
 						//參數：主分類法流向
-						CharSequence text101 = mEditText101.getText();
-						CharSequence text102 = mEditText102.getText();
+						CharSequence text101 = mTextView101.getText();
+						CharSequence text102 = mTextView102.getText();
 						//帶入上頁參數
 						intent.putExtra("TEXT01",text01);
 						intent.putExtra("TEXT101",text101);
@@ -213,15 +213,15 @@ public class setting_item_edit extends Activity {
 			EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
 			EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
 			EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-			TextView mEditText00 = (TextView) findViewById(R.id.widget31);
-			TextView mEditText101 = (TextView) findViewById(R.id.widget101);
-			TextView mEditText102 = (TextView) findViewById(R.id.widget102);
+			TextView mTextView00 = (TextView) findViewById(R.id.widget31);
+			TextView mTextView101 = (TextView) findViewById(R.id.widget101);
+			TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 
 			//參數：次分類法名稱
 			Editable text01 = mEditText01.getText();
 			//參數：主分類法、流向
-			CharSequence text101 = mEditText101.getText();
-			CharSequence text102 = mEditText102.getText();
+			CharSequence text101 = mTextView101.getText();
+			CharSequence text102 = mTextView102.getText();
 			//帶入上頁參數
 			intent.putExtra("TEXT01",text01);
 			intent.putExtra("TEXT101",text101);

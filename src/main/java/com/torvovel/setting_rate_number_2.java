@@ -224,7 +224,7 @@ public class setting_rate_number_2 extends Activity {
     		@Override
     		public void onClick(View v) {
     			
-    			// An empty field fails isPhoneNumberValid, so confirming right after clearing
+    			// An empty field fails isNumberValid, so confirming right after clearing
     			// shows the error dialog.
     			inputField.setText("");
     		}
@@ -252,7 +252,7 @@ public class setting_rate_number_2 extends Activity {
     			
     			if(text104.equals("rate_edit_01")) {
 
-    				if(isPhoneNumberValid(text11)) {
+    				if(isNumberValid(text11)) {
     							
     						try {
     							Intent intent = new Intent();
@@ -287,7 +287,7 @@ public class setting_rate_number_2 extends Activity {
     							e.printStackTrace();
     						}
     				}
-    				else if(isPhoneNumberValid(text11) == false) {
+    				else if(isNumberValid(text11) == false) {
     					
     					// On invalid input the screen and the typed text stay as they are so the
     					// user can correct it.
@@ -300,7 +300,7 @@ public class setting_rate_number_2 extends Activity {
     			
     			if(text104.equals("rate_edit_02")) {
 
-    				if(isPhoneNumberValid(text11)) {
+    				if(isNumberValid(text11)) {
     							
     						try {
     							Intent intent = new Intent();
@@ -334,7 +334,7 @@ public class setting_rate_number_2 extends Activity {
     						}
     				}
     				
-    				else if(isPhoneNumberValid(text11) == false) {
+    				else if(isNumberValid(text11) == false) {
     					
     					AlertDialog.Builder dialog = new AlertDialog.Builder(setting_rate_number_2.this);
     					dialog.setTitle("AlertDialog");
@@ -352,7 +352,7 @@ public class setting_rate_number_2 extends Activity {
 	 * optionally "." followed by at least one digit. "0", "-3" and "12.50" pass; "", ".5", "5.",
 	 * "+1" and "1..2" fail.
 	 */
-	public static boolean isPhoneNumberValid(String count_number) {
+	public static boolean isNumberValid(String count_number) {
     	
     	Pattern p1;//浮点数的正则表达式
     	p1 = Pattern.compile("^(-?\\d+)(\\.\\d+)?$");
