@@ -317,7 +317,6 @@ public class record_file_number extends Activity {
 			intent.setClass(record_file_number.this,record_file.class);//返回record_file
 			//set物件-----------------------------------------------------------------------------------------------------------------------------------------------
 			
-			TextView TextView01 = (TextView) findViewById(R.id.widget11);//鍵盤輸入金額
 			TextView text12 = (TextView) findViewById(R.id.widget12);//鍵盤輸入金額
 			TextView TextView03 = (TextView) findViewById(R.id.widget21);//帳戶
 			TextView TextView04 = (TextView) findViewById(R.id.widget31);//備註

@@ -57,9 +57,6 @@ public class setting_category_add extends Activity{
 	    button201.setOnClickListener(new Button.OnClickListener() {
 			   public void onClick(View v){
 				   EditText edit22=(EditText)findViewById(R.id.widget22);
-				   EditText edit41=(EditText)findViewById(R.id.widget41);
-				   EditText edit42=(EditText)findViewById(R.id.widget42);
-				   TextView widget31=(TextView)findViewById(R.id.widget31);
 					TextView widget101=(TextView)findViewById(R.id.widget101);
 					
 					String select_category=edit22.getText().toString();

@@ -74,9 +74,6 @@ public class setting_item_add extends Activity {
 
 			@Override public void onClick(View v) {
 				EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-				EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
-				EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-				TextView mTextView00 = (TextView) findViewById(R.id.widget31);
 				TextView mTextView101 = (TextView) findViewById(R.id.widget101);
 				TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 				
@@ -175,9 +172,6 @@ public class setting_item_add extends Activity {
 			//Setting the calling Class B
 			intent.setClass(setting_item_add.this,setting_item_list.class);
 			EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-			EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
-			EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-			TextView mTextView00 = (TextView) findViewById(R.id.widget31);
 			TextView mTextView101 = (TextView) findViewById(R.id.widget101);
 			TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 

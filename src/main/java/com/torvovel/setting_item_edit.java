@@ -49,7 +49,7 @@ public class setting_item_edit extends Activity {
 
 		// 連結物件資料及畫面元件
 		final EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-		final TextView Lable00 = (TextView) findViewById(R.id.widget11);
+		final TextView Label00 = (TextView) findViewById(R.id.widget11);
 		final TextView ID00 = (TextView) findViewById(R.id.widget12);
 		final TextView mTextView101 = (TextView) findViewById(R.id.widget101);
 		final TextView mTextView102 = (TextView) findViewById(R.id.widget102);
@@ -68,7 +68,7 @@ public class setting_item_edit extends Activity {
 			//設定本頁（畫面、物件資料）
 			mTextView101.setText(v101);
 			mEditText01.setText(v1);
-			Lable00.setText(v1);
+			Label00.setText(v1);
 			mTextView102.setText(v102);
 		}
 
@@ -89,7 +89,7 @@ public class setting_item_edit extends Activity {
 
 			@Override public void onClick(View v) {
 				EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-				TextView Lable00 = (TextView) findViewById(R.id.widget11);
+				TextView Label00 = (TextView) findViewById(R.id.widget11);
 				TextView ID00 = (TextView) findViewById(R.id.widget12);
 				TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 				String class00 = mTextView102.getText().toString();
@@ -211,9 +211,6 @@ public class setting_item_edit extends Activity {
 			//Setting the calling Class B
 			intent.setClass(setting_item_edit.this,setting_item_list.class);
 			EditText mEditText01 = (EditText) findViewById(R.id.widget22); 
-			EditText mEditText02 = (EditText) findViewById(R.id.widget41); 
-			EditText mEditText03 = (EditText) findViewById(R.id.widget42); 
-			TextView mTextView00 = (TextView) findViewById(R.id.widget31);
 			TextView mTextView101 = (TextView) findViewById(R.id.widget101);
 			TextView mTextView102 = (TextView) findViewById(R.id.widget102);
 

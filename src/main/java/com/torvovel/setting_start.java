@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 /**
  * Shows a fixed list of language names and hands the chosen one to setting_start01.
@@ -67,7 +66,6 @@ public class setting_start extends Activity {
 		Uri uri_class = getIntent().setData(Uri.parse("content://com.torvovel.classProvider")).getData();
 		Uri uri_rate = getIntent().setData(Uri.parse("content://com.torvovel.rateProvider")).getData(); 
 		
-  		TextView lblTitle = (TextView) findViewById(R.id.TextView02);
   		//取得 傳來參數
   		
   		Bundle bundle = getIntent().getExtras();
