@@ -343,7 +343,7 @@ public class report_annual_chart_02 extends Activity {
 		amount_month_c1 = "";
 		
 		// chart rows: one per month, last row without trailing comma
-		String chart_data_000_006 = "";
+		String chart_rows = "";
 		for(i = 0;i<total_month;i++){
 			if(i==0){
 				amount_month_a1 = amount_month[i];
@@ -352,7 +352,7 @@ public class report_annual_chart_02 extends Activity {
 				
 				// Chart rows use the raw float values, not the formatted strings, so each cell is
 				// a plain JS number such as 300.0.
-				chart_data_000_006 += "['"+month_data[i]+"',"+
+				chart_rows += "['"+month_data[i]+"',"+
 					array_total_monthA[i]+","+
 					array_total_monthB[i]+","+
 					array_total_monthC[i]+
@@ -362,7 +362,7 @@ public class report_annual_chart_02 extends Activity {
 				amount_month_b1 += ","+amount_month_b[i];
 				amount_month_c1 += ","+amount_month_c[i];
 				
-				chart_data_000_006 += "['"+month_data[i]+"',"+
+				chart_rows += "['"+month_data[i]+"',"+
 					array_total_monthA[i]+","+
 					array_total_monthB[i]+","+
 					array_total_monthC[i]+
@@ -372,14 +372,14 @@ public class report_annual_chart_02 extends Activity {
 				amount_month_b1 += ","+amount_month_b[i];
 				amount_month_c1 += ","+amount_month_c[i];
 				
-				chart_data_000_006 += "['"+month_data[i]+"',"+
+				chart_rows += "['"+month_data[i]+"',"+
 					array_total_monthA[i]+","+
 					array_total_monthB[i]+","+
 					array_total_monthC[i]+
 					"]\n";
 			}//end if
 		}//end for loop
-		Log.v(Tag,"AndroidData_01:"+chart_data_000_006);
+		Log.v(Tag,"AndroidData_01:"+chart_rows);
 		
 		String desc = 
 		"<html>"+"\n"+
@@ -391,7 +391,7 @@ public class report_annual_chart_02 extends Activity {
 		""+"\n"+
 		"      function drawChart() {"+"\n"+
 		"        var data = google.visualization.arrayToDataTable(["+"\n"+
-		"          ['Month', '"+text_income+"', '"+text_expensest+"', '"+text_surplus+"'],\n"+chart_data_000_006+
+		"          ['Month', '"+text_income+"', '"+text_expensest+"', '"+text_surplus+"'],\n"+chart_rows+
 		"        ]);"+"\n"+
 		""+"\n"+
 		"        var options = {"+"\n"+

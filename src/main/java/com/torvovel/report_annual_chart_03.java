@@ -310,11 +310,11 @@ public class report_annual_chart_03 extends Activity {
         }
        
         //Get Language        
-        String TheLANG_01 = getResources().getString(R.string.text_income);
+        String text_income = getResources().getString(R.string.text_income);
        
-        String TheLANG_02 = getResources().getString(R.string.text_expenses);
+        String text_expenses = getResources().getString(R.string.text_expenses);
                
-        String TheLANG_03 = getResources().getString(R.string.text_surplus);
+        String text_surplus = getResources().getString(R.string.text_surplus);
               
         ArrayList<Float> val_in_auto = new ArrayList<Float>();
         ArrayList<Float> val_out_auto = new ArrayList<Float>();
@@ -371,9 +371,9 @@ public class report_annual_chart_03 extends Activity {
               
               HashMap<String, String> map = new HashMap<String, String>();
               map.put("month", TheYear + "/" + month[i]);
-              map.put("income", TheLANG_01 + ": " + val_in_text[i] + " " + TheCurrency);
-              map.put("expensest", TheLANG_02 + ": " + val_out_text[i] + " " + TheCurrency);
-              map.put("surplus", TheLANG_03 + ": " + val_blance_text[i] + " " + TheCurrency);        
+              map.put("income", text_income + ": " + val_in_text[i] + " " + TheCurrency);
+              map.put("expensest", text_expenses + ": " + val_out_text[i] + " " + TheCurrency);
+              map.put("surplus", text_surplus + ": " + val_blance_text[i] + " " + TheCurrency);        
               mList.add(map);
             }
         // From-keys and view ids pair by position: month to TextView01, income to TextView02,

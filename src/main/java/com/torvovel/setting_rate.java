@@ -85,7 +85,7 @@ public class setting_rate extends Activity {
 
 			// Android also calls this when the adapter is first set, so the fields fill with the
 			// first currency without any user action.
-			@Override public void onItemSelected(AdapterView<?> parent, View v, int positon, long id) 
+			@Override public void onItemSelected(AdapterView<?> parent, View v, int position, long id) 
 			{
 				//取得選中的幣別名稱，並帶出該筆資料
 				String selectedName = ((Spinner)parent).getSelectedItem().toString(); 
